@@ -1,0 +1,19 @@
+package com.talretix.perotshop.act;
+
+import com.talretix.perotshop.view.HomeView;
+
+class HomeFinishedListener implements HomeView.FinishedListener {
+    final MainActivity activity;
+
+    HomeFinishedListener(MainActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onFinished() {
+        if (!activity.animationPending) {
+            activity.animationPending = true;
+            activity.mHandler.postDelayed(new HomeDialogTask(this), 1000);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.talretix.perotshop.act;
+
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * The page's reply to HTMLRecordComplete is ignored.
+ */
+class HtmlRecordCompleteResponder implements CallBackFunction {
+    final RecordCallbackBridge recordBridge;
+    HtmlRecordCompleteResponder(RecordCallbackBridge className) {
+        recordBridge = className;
+    }
+    @Override
+    public void onCallBack(String data) {
+    }
+}

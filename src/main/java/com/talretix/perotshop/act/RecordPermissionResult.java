@@ -1,0 +1,28 @@
+package com.talretix.perotshop.act;
+
+import com.talretix.perotshop.dialog.AudioRecordDialog;
+import com.talretix.perotshop.util.ToastUtil;
+
+import c.a.c.d_2;
+
+//录音权限申请结果
+class RecordPermissionResult implements d_2<Boolean> {
+    final RecordPermissionHandler handler;
+    RecordPermissionResult(RecordPermissionHandler handler) {
+        this.handler=handler;
+    }
+    @Override
+    public void accept(Boolean aBoolean) {
+        // On grant, a new dialog replaces any earlier shareHelper and gets the record callback.
+        if (aBoolean){
+            handler.webActivity.shareHelper=new AudioRecordDialog(handler.webActivity);
+            handler.webActivity.shareHelper.show();
+            handler.webActivity.shareHelper.setCallback(handler.webActivity.shareCallback);
+            // The new dialog starts with no recorded file.
+            handler.webActivity.shareHelper.setHaveFile(false);
+        }else{
+            // On denial, only a toast is shown and no dialog is created.
+            ToastUtil.showToast(handler.webActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5f55\u97f3\u6743\u9650");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talretix.perotshop.act;
+
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+//回调
+class UploadAudioResponder implements CallBackFunction {
+    final UploadAudioHandler webActivity;
+    UploadAudioResponder(UploadAudioHandler activity) {
+        webActivity=activity;
+    }
+    /**
+     * The page's reply to UploadAudioComplete is ignored.
+     */
+    @Override
+    public void onCallBack(String data) {
+
+    }
+}

@@ -1,0 +1,212 @@
+package com.talretix.perotshop.act.product;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talretix.perotshop.R;
+import com.talretix.perotshop.adapter.GoodsAdapter;
+import com.talretix.perotshop.adapter.GridSpaceDecoration;
+import com.talretix.perotshop.base.BaseActivity;
+import com.talretix.perotshop.dialog.ActionDialog;
+import com.talretix.perotshop.net.ShopApi;
+import com.talretix.perotshop.net.callback.RequestCallback;
+import com.zxl.library.DropDownMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 商品管理页面.
+ */
+public class GoodsActivity extends BaseActivity implements View.OnClickListener {
+
+	private TextView titleText;
+	private TextView rightButton;
+	private ImageView backButton;
+	String categoryId;
+	ImageView emptyView;
+	private RecyclerView recyclerView;
+	DropDownMenu dropDownMenu;
+	File photoFile;
+
+	GoodsAdapter goodsAdapter;
+	int pageSize;
+	int page;
+	boolean loading;
+	GridLayoutManager layoutManager;
+	ActionDialog categoryLoader;
+
+	private String[] filterTitles = new String[] { "性别", "年龄段", "体型" };
+	private String[] sexOptions = new String[] { "全部", "男", "女" };
+	private String[] ageOptions = new String[] { "全部", "20-30", "30-40", "40-50" };
+	private String[] bodyOptions = new String[] { "全部", "瘦", "中", "胖" };
+
+	HashMap<String, String> filterMap;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only a successful capture for request 101 continues. photoFile must already point at the
+		// captured picture, or this throws NullPointerException.
+		if (resultCode == RESULT_OK && requestCode == 101) {
+			// 启动文件裁剪
+			ArrayList<String> filePaths = new ArrayList<>();
+			// The crop screen takes a list of paths, so the single captured photo is wrapped in a
+			// one-item list.
+			filePaths.add(photoFile.getAbsolutePath());
+			Intent intent = new Intent(this, ModifyPhotoActivity.class);
+			intent.putExtra("categoryId", categoryId);
+			intent.putStringArrayListExtra("choosedFilesPath", filePaths);
+			// Request code 102 is the same one PhotoChooseActivity uses when it starts
+			// ModifyPhotoActivity.
+			startActivityForResult(intent, 102);
+		}
+	}
+
+	@Override
+	public void onClick(android.view.View v) {
+		switch (v.getId()) {
+		case R.id.leftView:
+			finish();
+			break;
+		case R.id.rightText:
+			Intent deleteIntent = new Intent(this, GoodsDeleteActivity.class);
+			deleteIntent.putExtra("categoryId", categoryId);
+			// The current filter goes along so the delete screen lists the same filtered goods. A
+			// HashMap is Serializable, and GoodsDeleteActivity reads it back with
+			// getSerializableExtra.
+			deleteIntent.putExtra("map", filterMap);
+			startActivity(deleteIntent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.goods_layout);
+		initView();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadGoods();
+	}
+
+	/**
+	 * Asks for the camera permission. CameraPermissionResult receives the outcome.
+	 */
+	final void openCamera() {
+		b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
+		permissionRequest.a(true);
+		permissionRequest.b(new String[] { "android.permission.CAMERA" }).a(new CameraPermissionResult(this));
+	}
+
+	private void loadFilterData() {
+		categoryLoader = new ActionDialog(this);
+		categoryLoader.setListener(new CategoryStateListener(this));
+	}
+
+	private void initView() {
+		categoryId = getIntent().getStringExtra("categoryId");
+		// The launching intent must carry a categoryId extra, or equals throws
+		// NullPointerException. An empty id stops setup before any view or adapter is created.
+		if (categoryId.equals("")) {
+			return;
+		}
+		// 内容id
+		View content = getLayoutInflater().inflate(R.layout.contentview, null);
+		backButton = (ImageView) findViewById(R.id.leftView);
+		titleText = (TextView) findViewById(R.id.titleText);
+		rightButton = (TextView) findViewById(R.id.rightText);
+		emptyView = (ImageView) content.findViewById(R.id.notHaveProduct);
+		recyclerView = (RecyclerView) content.findViewById(R.id.recycleView);
+		dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
+
+		backButton.setImageResource(R.drawable.back);
+		titleText.setText(getResources().getString(R.string.goodsManager));
+		rightButton.setText(getResources().getString(R.string.editText));
+
+		goodsAdapter = new GoodsAdapter(this);
+		layoutManager = new GridLayoutManager(this, 3);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.addItemDecoration(new GridSpaceDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
+		recyclerView.setAdapter(goodsAdapter);
+		recyclerView.addOnScrollListener(scrollListener);
+		goodsAdapter.setStatus(10000);
+
+		rightButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		goodsAdapter.setUploadListener(itemClickListener);
+		goodsAdapter.setItemClickListener(itemSelectListener);
+		loadFilterData();
+		// The map starts empty so the first load and the delete screen get an empty filter rather
+		// than null.
+		filterMap = new HashMap<String, String>();
+		dropDownMenu.a(Arrays.asList(filterTitles), buildFilterData(), content);
+		dropDownMenu.a(new FilterResultListener(this));
+	}
+
+	/**
+	 * Builds one map per filter title, in the order of filterTitles: 0 sex, 1 age, 2 body. Each
+	 * map has type_key 1 and its option array under type_value. A new title also needs a case
+	 * here, or its map has no type_value.
+	 */
+	private List<HashMap<String, Object>> buildFilterData() {
+		List<HashMap<String, Object>> result = new ArrayList<>();
+		for (int i = 0; i < filterTitles.length; i++) {
+			HashMap<String, Object> typeMap = new HashMap<>();
+			typeMap.put("type_key", 1);
+			switch (i) {
+			case 0:
+				typeMap.put("type_value", sexOptions);
+				break;
+			case 1:
+				typeMap.put("type_value", ageOptions);
+				break;
+			case 2:
+				typeMap.put("type_value", bodyOptions);
+				break;
+			}
+			result.add(typeMap);
+		}
+		return result;
+	}
+
+	private View.OnClickListener itemSelectListener = new GoodsItemClickListener(this);
+
+	private View.OnClickListener itemClickListener = new GoodsUploadClickListener(this);
+
+	private RecyclerView.OnScrollListener scrollListener = new GoodsScrollListener(this);
+
+	/**
+	 * Restarts at page 1 with 18 items per page. The adapter is cleared and notified before the
+	 * request, so the callback fills an empty list. This runs on every onResume, so the list
+	 * reloads after returning from the delete or upload screens.
+	 */
+	final void loadGoods() {
+		page = 1;
+		pageSize = 18;
+		loading = false;
+		if(goodsAdapter.getProducts() != null) {
+			goodsAdapter.getProducts().clear();
+			goodsAdapter.notifyDataSetChanged();
+		}
+		ShopApi.getGoods(categoryId, page, pageSize, filterMap, loadCallback);
+	}
+
+	RequestCallback loadCallback = new GoodsLoadCallback(this);
+}

@@ -1,0 +1,68 @@
+package com.talretix.perotshop.act.product;
+
+import com.zxl.library.DropDownMenu;
+
+class GoodsFilterListener implements DropDownMenu.a_2 {
+    final GoodsActivity activity;
+
+    GoodsFilterListener(GoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int menuIndex, int optionIndex, String value) {
+        // value is the option's display text, so these labels must match the menu entries exactly;
+        // unmatched text does nothing.
+        switch (value) {
+            // Sex is sent as "0" for 男 and "1" for 女.
+            case "男":
+                activity.filterMap.put("sex", "0");
+                activity.loadGoods();
+                break;
+            case "女":
+                activity.filterMap.put("sex", "1");
+                activity.loadGoods();
+                break;
+            // Age flags are one-hot: the chosen band is "1" and the other two are "0", so only one
+            // band is ever active.
+            case "20-30":
+                activity.filterMap.put("isYoung", "1");
+                activity.filterMap.put("isMid", "0");
+                activity.filterMap.put("isOld", "0");
+                activity.loadGoods();
+                break;
+            case "30-40":
+                activity.filterMap.put("isYoung", "0");
+                activity.filterMap.put("isMid", "1");
+                activity.filterMap.put("isOld", "0");
+                activity.loadGoods();
+                break;
+            case "40-50":
+                activity.filterMap.put("isYoung", "0");
+                activity.filterMap.put("isMid", "0");
+                activity.filterMap.put("isOld", "1");
+                activity.loadGoods();
+                break;
+            // Body flags follow the same one-hot rule. Each group writes only its own keys, so
+            // earlier choices in other groups stay in filterMap for loadGoods.
+            case "瘦":
+                activity.filterMap.put("isSlim", "1");
+                activity.filterMap.put("isStd", "0");
+                activity.filterMap.put("isFat", "0");
+                activity.loadGoods();
+                break;
+            case "中":
+                activity.filterMap.put("isSlim", "0");
+                activity.filterMap.put("isStd", "1");
+                activity.filterMap.put("isFat", "0");
+                activity.loadGoods();
+                break;
+            case "胖":
+                activity.filterMap.put("isSlim", "0");
+                activity.filterMap.put("isStd", "0");
+                activity.filterMap.put("isFat", "1");
+                activity.loadGoods();
+                break;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.talretix.perotshop.act.product;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talretix.perotshop.R;
+import com.talretix.perotshop.adapter.DividerDecoration;
+import com.talretix.perotshop.adapter.ThumbnailAdapter;
+import com.talretix.perotshop.base.BaseActivity;
+import com.talretix.perotshop.dialog.LabelDialog;
+import com.talretix.perotshop.http.bean.PicCropData;
+import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.util.ImageUploader;
+import com.talretix.perotshop.util.ToastUtil;
+import com.talretix.perotshop.view.CropView;
+import com.talretix.perotshop.view.LabelAddView;
+
+import java.util.ArrayList;
+
+/**
+ * 修改图片页面.
+ */
+
+public class ModifyPhotoActivity extends BaseActivity implements View.OnClickListener {
+
+	private ImageView leftButton;
+	private TextView rightButton;
+	private LinearLayout linkLayout;
+	TextView linkTitle;
+	LabelAddView labelView;
+	CropView cropView;
+	private RecyclerView thumbnailList;
+	private ArrayList<String> photoPaths;
+
+	ThumbnailAdapter thumbnailAdapter;
+	ImageUploader imageUploader;
+	String categoryId;
+
+	String photoLink, link, linkName;
+
+	RequestCallback uploadCallback = new PhotoUploadCallback(this);
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The result code is not checked; only whether data came back matters. Request 1 returns a
+		// "label" extra. Request 2 returns "link_products" and "link_products_name" from
+		// LinkGoodsActivity.
+		switch (requestCode) {
+		case 1: {
+			// 返回编辑标签
+			if (data != null) {
+				String label = data.getStringExtra("label");
+				labelView.addLabel(label);
+				// The full label list is pushed to the crop view after each add, so it always
+				// matches labelView.
+				cropView.setLabels(labelView.getLabels());
+			}
+			break;
+		}
+		case 2: {
+			// 返回编辑关联商品
+			if (data != null) {
+				String link_products  = data.getStringExtra("link_products");
+				String link_products_name = data.getStringExtra("link_products_name");
+				linkTitle.setText(link_products_name);
+				// The name is stored on the crop data and the link is set separately. A link of
+				// "-1" means no product was chosen.
+				cropView.getData().setLinkName(link_products_name);
+				cropView.setLink(link_products);
+			}
+			break;
+		}
+		}
+
+	}
+
+	@Override
+	public void onClick(android.view.View v) {
+		switch (v.getId()) {
+		case R.id.link_goods:
+			// 关联商品
+			startActivityForResult(new Intent(this, LinkGoodsActivity.class), 2);
+			break;
+		case R.id.rightText:
+			final PicCropData data = cropView.getData();
+			// Going by the messages, 3 means already uploaded and 2 means uploading. Both stop
+			// before the permission request, so the same picture is not sent again.
+			if (data.getIsUpload() == 3) {
+				ToastUtil.show(this, "该图片已经上传");
+				return;
+			}
+			if (data.getIsUpload() == 2) {
+				ToastUtil.show(this, "该图片正在上传");
+				return;
+			}
+			b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
+			permissionRequest.a(true);
+			// The storage permission outcome goes to StoragePermissionResult together with the
+			// data of the picture that was current when the button was tapped.
+			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).a(new StoragePermissionResult(ModifyPhotoActivity.this, data));
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.modify_photo_content);
+		initView();
+	}
+
+	private void initView() {
+		categoryId = getIntent().getStringExtra("categoryId");
+		leftButton = (ImageView) findViewById(R.id.leftView);
+		rightButton = (TextView) findViewById(R.id.rightText);
+		cropView = (CropView) findViewById(R.id.cropView);
+		thumbnailList = (RecyclerView) findViewById(R.id.recycleView);
+		labelView = (LabelAddView) findViewById(R.id.labelView);
+		linkLayout = (LinearLayout) findViewById(R.id.link_goods);
+		linkTitle = (TextView) findViewById(R.id.linkTitle);
+
+		thumbnailAdapter = new ThumbnailAdapter(this);
+
+		leftButton.setImageResource(R.drawable.back);
+		rightButton.setText(getResources().getString(R.string.finished));
+
+		photoPaths = getIntent().getStringArrayListExtra("choosedFilesPath");
+		thumbnailAdapter.setUploadListener(thumbnailClickListener);
+		thumbnailAdapter.setFilePaths(photoPaths);
+		thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		thumbnailList.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.HORIZONTAL, 0xFF767676, R.dimen.size_px17));
+		thumbnailList.setAdapter(thumbnailAdapter);
+		thumbnailAdapter.setStatus(10000);
+
+		// The crop view is given the first picture only when paths were passed. A null or empty
+		// list leaves it unset.
+		if(photoPaths != null && photoPaths.size() > 0) {
+			cropView.setImagePath(thumbnailAdapter.getFirstPicCrop());
+		}
+
+		rightButton.setOnClickListener(this);
+		linkLayout.setOnClickListener(this);
+
+		labelView.setAddLabelListener(new ModifyPhotoAddLabelListener(this));
+
+		// The label dialog opens on every create. Its callback is attached right after it is
+		// shown.
+		LabelDialog labelDialog = new LabelDialog(this);
+		labelDialog.show();
+		labelDialog.setCallback(new ModifyPhotoLabelPickListener(this, labelDialog));
+	}
+
+	private View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
+
+}

@@ -1,0 +1,40 @@
+package com.talretix.perotshop.act.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import com.talretix.perotshop.util.FileUtil;
+import com.talretix.perotshop.util.ToastUtil;
+
+/**
+ * Opens the camera when permission is granted and has it write the picture to a new file kept on
+ * the activity.
+ */
+class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
+    final PersonInfoActivity activity;
+
+    CameraPermissionCallback(PersonInfoActivity personInfoActivity) {
+        this.activity = personInfoActivity;
+    }
+
+    @Override
+    public void accept(Boolean bool) {
+        if (bool.booleanValue()) {
+            // Kept on the activity so the result for request code 101 can find the file.
+            this.activity.photoFile = FileUtil.createPhotoFile();
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.setFlags(2);
+                PersonInfoActivity personInfoActivity = this.activity;
+                intent.putExtra("output", FileProvider.getUriForFile(personInfoActivity, "com.talretix.perotshop.fileProvider", personInfoActivity.photoFile));
+            } else {
+                intent.putExtra("output", Uri.fromFile(this.activity.photoFile));
+            }
+            this.activity.startActivityForResult(intent, 101);
+        } else {
+            ToastUtil.show(this.activity, "请在设置页开启相机权限");
+        }
+    }
+}

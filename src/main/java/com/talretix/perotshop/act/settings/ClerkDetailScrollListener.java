@@ -1,0 +1,40 @@
+package com.talretix.perotshop.act.settings;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.talretix.perotshop.api.PerotApi;
+
+class ClerkDetailScrollListener extends RecyclerView.OnScrollListener {
+    final ClerkDetailActivity clerkDetailActivity;
+
+    ClerkDetailScrollListener(ClerkDetailActivity clerkDetailActivity) {
+        this.clerkDetailActivity = clerkDetailActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Request the next page once the list is scrolled down to its end
+        if (i2 > 0) {
+            int childCount = recyclerView.getLayoutManager().getChildCount();
+            int itemCount = recyclerView.getLayoutManager().getItemCount();
+            // Fires once the last item is laid out. Example: first visible 40 plus 10 children
+            // reaches 50 items. hasMore is set first, so later scroll events skip the request
+            // while it stays true.
+            if (!clerkDetailActivity.hasMore && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= itemCount) {
+                clerkDetailActivity.hasMore = true;
+                // The page number is advanced before the call, and every later page asks for 50
+                // items.
+                clerkDetailActivity.pageNo = clerkDetailActivity.pageNo + 1;
+                clerkDetailActivity.pageSize = 50;
+                PerotApi.getClerkRecommend(clerkDetailActivity.pageNo, clerkDetailActivity.pageSize, clerkDetailActivity.clerkId, clerkDetailActivity.callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talretix.perotshop.act.settings;
+
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.dialog.ConfirmDialog;
+
+class ClerkManagerRefreshCallback implements ConfirmDialog.ConfirmCallback {
+    final ClerkManagerActivity clerkManagerActivity;
+
+    ClerkManagerRefreshCallback(ClerkManagerActivity clerkManagerActivity) {
+        this.clerkManagerActivity = clerkManagerActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Saves the adapter's current selection for this clerk. The reply arrives through the
+        // activity's listener.
+        PerotApi.saveClerkVip(clerkManagerActivity.clerkId, clerkManagerActivity.adapter.getSelected(), clerkManagerActivity.listener);
+    }
+}

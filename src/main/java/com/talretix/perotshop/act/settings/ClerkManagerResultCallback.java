@@ -1,0 +1,43 @@
+package com.talretix.perotshop.act.settings;
+
+import com.talretix.perotshop.api.RequestCode;
+import com.talretix.perotshop.net.http.ApiResponse;
+import com.talretix.perotshop.net.http.ResultCallback;
+import com.talretix.perotshop.http.bean.NormalResult;
+import com.talretix.perotshop.http.bean.VipListResult;
+import com.talretix.perotshop.util.ToastUtil;
+
+class ClerkManagerResultCallback implements ResultCallback {
+    final ClerkManagerActivity clerkManagerActivity;
+
+    ClerkManagerResultCallback(ClerkManagerActivity clerkManagerActivity) {
+        this.clerkManagerActivity = clerkManagerActivity;
+    }
+
+    @Override
+    public void onResult(ApiResponse response) {
+        int requestCode = response.requestCode;
+        if (requestCode == RequestCode.VIP_LIST) {
+            VipListResult result = (VipListResult) response.data;
+            // Only a 200 list reply reaches the adapter. Null or failed list replies are dropped
+            // silently.
+            if (result != null && "200".equals(result.getCode())) {
+                clerkManagerActivity.adapter.setData(result.getResponse_json().getData());
+            }
+        } else if (requestCode == RequestCode.SAVE_CLERK_VIP) {
+            NormalResult result2 = (NormalResult) response.data;
+            if (result2 != null) {
+                // A successful save shows a toast and closes the screen. A failed save shows the
+                // server message, and a null reply shows a generic failure toast.
+                if ("200".equals(result2.getCode())) {
+                    ToastUtil.show(clerkManagerActivity, "设置成功");
+                    clerkManagerActivity.finish();
+                } else {
+                    ToastUtil.show(clerkManagerActivity, result2.getMessage());
+                }
+            } else {
+                ToastUtil.show(clerkManagerActivity, "请求失败");
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talretix.perotshop.act.settings;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.talretix.perotshop.api.PerotApi;
+
+class ClerkManagerScrollListener extends RecyclerView.OnScrollListener {
+    final ClerkManagerActivity clerkManagerActivity;
+
+    ClerkManagerScrollListener(ClerkManagerActivity clerkManagerActivity) {
+        this.clerkManagerActivity = clerkManagerActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Request the next page once the list is scrolled down to its end
+        if (i2 > 0) {
+            int childCount = recyclerView.getLayoutManager().getChildCount();
+            // Fires once the last item is laid out. loading is set first, so later scroll events
+            // skip the request while it stays true.
+            if (!clerkManagerActivity.loading && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= recyclerView.getLayoutManager().getItemCount()) {
+                clerkManagerActivity.loading = true;
+                // The page advances before the call, and later pages always request 50 items.
+                clerkManagerActivity.page = clerkManagerActivity.page + 1;
+                clerkManagerActivity.pageSize = 50;
+                PerotApi.getVipList(clerkManagerActivity.page, clerkManagerActivity.pageSize, clerkManagerActivity.clerkId, clerkManagerActivity.listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talretix.perotshop.act.settings;
+
+import android.location.LocationManager;
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.talretix.perotshop.util.ToastUtil;
+
+class LocationUpdateRunnable implements Runnable {
+    final LocationReceiver receiver;
+    final BDLocation location;
+
+    LocationUpdateRunnable(LocationReceiver locationReceiver, BDLocation bDLocation) {
+        this.receiver = locationReceiver;
+        this.location = bDLocation;
+    }
+
+    @Override
+    public void run() {
+        // If f() is empty and the GPS provider is off, this asks the user to turn location on and
+        // leaves the view unchanged. With GPS on, the value is shown even when empty.
+        if (TextUtils.isEmpty(this.location.f()) && !((LocationManager) this.receiver.owner.addressActivity.getSystemService("location")).isProviderEnabled("gps")) {
+            ToastUtil.show(this.receiver.owner.addressActivity, "请打开位置信息开关");
+            return;
+        }
+        this.receiver.owner.addressActivity.locationView.setText(this.location.f());
+        ToastUtil.show(this.receiver.owner.addressActivity, "定位成功");
+    }
+}

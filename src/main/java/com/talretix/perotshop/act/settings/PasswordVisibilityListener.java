@@ -1,0 +1,23 @@
+package com.talretix.perotshop.act.settings;
+
+import android.text.InputType;
+import android.widget.CompoundButton;
+
+class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+    final AddManagerActivity activity;
+
+    PasswordVisibilityListener(AddManagerActivity activity){
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Checked shows plain text. Masking needs both the text class and the password variation
+        // flag.
+        if(b){
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        }else{
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talretix.perotshop.act.settings;
+
+import android.text.InputType;
+import android.widget.CompoundButton;
+
+class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+    final ForgetPasswordActivity forgetPasswordActivity;
+
+    PasswordVisibilityListener2(ForgetPasswordActivity forgetPasswordActivity) {
+        this.forgetPasswordActivity = forgetPasswordActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Checked shows plain text. Unchecked adds the password variation to mask the input. The
+        // class flag stays in both, since a variation needs a class.
+        if (z) {
+            forgetPasswordActivity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        } else {
+            forgetPasswordActivity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.talretix.perotshop.act.settings;
+
+import com.talretix.perotshop.api.RequestCode;
+import com.talretix.perotshop.net.http.ApiResponse;
+import com.talretix.perotshop.net.http.ResultCallback;
+import com.talretix.perotshop.http.bean.LoginResult;
+import com.talretix.perotshop.util.CacheUtil;
+import com.talretix.perotshop.util.ToastUtil;
+
+/**
+ * After a successful user info update, the returned login result replaces the cached session.
+ */
+class SexChooseCallback implements ResultCallback {
+    final SexChooseActivity activity;
+
+    SexChooseCallback(SexChooseActivity sexChooseActivity) {
+        this.activity = sexChooseActivity;
+    }
+
+    @Override
+    public void onResult(ApiResponse apiResponse) {
+        // Responses for any other request code are ignored.
+        if (apiResponse.requestCode == RequestCode.UPDATE_USER_INFO) {
+            LoginResult loginResult = (LoginResult) apiResponse.result;
+            if (loginResult != null) {
+                if ("200".equals(loginResult.getCode())) {
+                    // userid, token and the full result are replaced together from the same
+                    // response, and the screen closes only on "200".
+                    CacheUtil.put("userid", loginResult.getResponse_json().getUserid());
+                    CacheUtil.put("token", loginResult.getResponse_json().getToken());
+                    CacheUtil.put("user_info", loginResult);
+                    this.activity.finish();
+                } else {
+                    ToastUtil.show(this.activity, loginResult.getMessage());
+                }
+            } else {
+                ToastUtil.show(this.activity, "请求失败");
+            }
+        }
+    }
+}

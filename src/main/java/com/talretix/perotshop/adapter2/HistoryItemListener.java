@@ -1,0 +1,45 @@
+package com.talretix.perotshop.adapter2;
+
+import com.talretix.perotshop.view.DeleteItemView;
+
+class HistoryItemListener implements DeleteItemView.SlideDeleteListener
+{
+	final HistoryLabelAdapter adapter;
+	
+	HistoryItemListener(final HistoryLabelAdapter historyAdapter)
+	{
+		this.adapter = historyAdapter;
+	}
+	
+	@Override
+	public void onOpened(DeleteItemView view)
+	{
+		// The opened row is remembered, and the redraw makes every bind pass it to
+		// closeOtherItems.
+		adapter.selectedItem = view;
+		adapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	public void onClosed(DeleteItemView view)
+	{
+	
+	}
+	
+	@Override
+	public void onItemClicked(DeleteItemView view, boolean isOpen)
+	{
+		// Tapping an open row runs its back action. A closed row becomes selectedItem, is marked
+		// closed, and gets the front action.
+		if (isOpen)
+		{
+			view.clickBack();
+		} else
+		{
+			adapter.selectedItem = view;
+			adapter.selectedItem.setOpen(false);
+			view.clickFront();
+			adapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.talretix.perotshop.view;
+
+import com.talretix.perotshop.util.AudioPlayer;
+
+class PlayProgressAdapter implements AudioPlayer.PlayerProgressListener {
+    final PlayClickListener parent;
+
+    PlayProgressAdapter(PlayClickListener playclicklistener) {
+        parent = playclicklistener;
+    }
+
+    @Override
+    public void onProgress(long l) {
+        // Forwards the loaded duration and the existing-audio flag; does nothing when no listener
+        // is set.
+        if (parent.recordView.audioListener != null) {
+            parent.recordView.audioListener.onAudioReady(parent.recordView.isExistingAudio, l);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.talretix.perotshop.view;
+
+import android.widget.Toast;
+
+class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
+    final AudioRecordView recordView;
+
+    RecordCancelListener(AudioRecordView audiorecordview) {
+        recordView = audiorecordview;
+    }
+
+    @Override
+    public void onPressed() {
+        recordView.viewState = 1;
+        recordView.audioPlayer.startRecord();
+        recordView.setViewState(this.recordView.viewState);
+        recordView.timeText.setText("0.00/60.00");
+    }
+
+    @Override
+    public void onReleased(boolean flag) {
+        // A recording of 1000 ms or less always ends in state 0 with a toast. Longer ones go to 0
+        // if released in the cancel zone, otherwise to 2.
+        if (recordView.recordTime > 1000) {
+            if (flag) {
+                recordView.viewState = 0;
+                recordView.audioPlayer.stopRecord();
+                recordView.setViewState(this.recordView.viewState);
+            } else {
+                recordView.viewState = 2;
+                recordView.audioPlayer.stopRecord();
+                recordView.setViewState(this.recordView.viewState);
+            }
+        } else {
+            recordView.viewState = 0;
+            recordView.audioPlayer.stopRecord();
+            recordView.setViewState(this.recordView.viewState);
+            Toast.makeText(recordView.context, "\u5F55\u5236\u65F6\u95F4\u592A\u77ED", 0).show();
+        }
+    }
+
+    @Override
+    public void onCancelZoneChanged(boolean flag) {
+        if (flag) {
+            // These early returns skip reapplying the same state, because TouchCancelView reports
+            // on every move.
+            if (recordView.viewState == 3) {
+                return;
+            }
+            recordView.viewState = 3;
+            recordView.setViewState(this.recordView.viewState);
+        } else {
+            if (recordView.viewState == 1) {
+                return;
+            }
+            recordView.viewState = 1;
+            recordView.setViewState(this.recordView.viewState);
+        }
+    }
+}

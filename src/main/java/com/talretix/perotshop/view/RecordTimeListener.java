@@ -1,0 +1,38 @@
+package com.talretix.perotshop.view;
+
+import android.widget.Toast;
+
+import com.talretix.perotshop.util.AudioPlayer;
+
+class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
+    final AudioRecordView recordView;
+
+    RecordTimeListener(AudioRecordView audiorecordview) {
+        recordView = audiorecordview;
+    }
+
+    @Override
+    public void onRecordTimeChanged(double d, int i) {
+        recordView.recordTime = i;
+        StringBuffer stringbuffer = new StringBuffer();
+        // Milliseconds are shown as seconds with two truncated decimals: 12345 gives "12.34" and
+        // 5050 gives "5.05".
+        if (i == 0) {
+            stringbuffer.append("0.00");
+        } else {
+            stringbuffer.append(i / 1000);
+            stringbuffer.append(".");
+            i %= 1000;
+            if (i / 10 < 10) {
+                stringbuffer.append("0");
+            }
+            stringbuffer.append(i / 10);
+        }
+        recordView.timeText.setText((new StringBuilder()).append(stringbuffer.toString()).append("/").append("60.00").toString());
+        // Past 60000 ms, touch is locked so the next move ends the recording.
+        if (recordView.recordTime > 60000) {
+            recordView.touchCancelView.setUpTouch(true);
+            Toast.makeText(recordView.context, "\u5F55\u5236\u65F6\u95F4\u6700\u591A60s", 0).show();
+        }
+    }
+}

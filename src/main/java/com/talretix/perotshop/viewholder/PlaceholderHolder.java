@@ -1,0 +1,12 @@
+package com.talretix.perotshop.viewholder;
+
+import android.view.View;
+
+import com.talretix.perotshop.base.CommonViewHolder;
+
+/**
+ * Row with no bound data. It only wraps the inflated view.
+ */
+public class PlaceholderHolder extends CommonViewHolder {
+    public PlaceholderHolder(View view){super(view);}
+}
