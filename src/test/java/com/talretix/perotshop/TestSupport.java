@@ -1,0 +1,78 @@
+package com.talretix.perotshop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talretix.perotshop.act.LoginActivity;
+import com.talretix.perotshop.act.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: runs the stand-in server in-process, points the app at it through the
+ * JVM's proxy settings, and waits for the app's background requests.
+ */
+public final class TestSupport {
+	private TestSupport() {
+	}
+
+	/** Starts the stand-in server (once), reseeds its data and points the app's HTTP at it. */
+	public static void startServer() {
+		try {
+			int port = StubServer.start(0);
+			StubServer.reset();
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(port));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The activity the app asked to start last, or null. */
+	public static Intent nextStarted() {
+		return ShadowApplication.getInstance().peekNextStartedActivity();
+	}
+
+	/** Logs in through the login screen as a user would and returns once the home screen is asked for. */
+	public static void login(String phone, String password) {
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		Activity activity = controller.get();
+		((EditText) activity.findViewById(R.id.phoneNum)).setText(phone);
+		((EditText) activity.findViewById(R.id.password)).setText(password);
+		activity.findViewById(R.id.login).performClick();
+		waitFor("login", () -> {
+			Intent next = shadowOf(activity).peekNextStartedActivity();
+			return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+		});
+		controller.destroy();
+	}
+}
