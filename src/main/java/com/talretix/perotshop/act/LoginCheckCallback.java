@@ -32,9 +32,9 @@ class LoginCheckCallback implements ResultCallback
 				{
 					// Session fields are cached before MainActivity opens, and finish keeps this
 					// screen off the back stack.
-					CacheUtil.put("userid", loginResult.getResponse_json().getUserid());
-					CacheUtil.put("token", loginResult.getResponse_json().getToken());
-					CacheUtil.put("user_info", loginResult);
+					CacheUtil.putString("userid", loginResult.getResponse_json().getUserid());
+					CacheUtil.putString("token", loginResult.getResponse_json().getToken());
+					CacheUtil.putObject("user_info", loginResult);
 					Intent intent = new Intent(activity, MainActivity.class);
 					activity.startActivity(intent);
 					activity.finish();

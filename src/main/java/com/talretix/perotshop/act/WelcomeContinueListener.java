@@ -19,7 +19,7 @@ class WelcomeContinueListener implements View.OnClickListener
 	{
 		// The flag is stored before leaving, and finish drops the welcome screen from the back
 		// stack.
-		CacheUtil.put("has_welcome", "has");
+		CacheUtil.putString("has_welcome", "has");
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -116,7 +116,7 @@ public class AudioRecordView extends AbsViewGroup {
 	@SuppressLint("NewApi")
 	public AudioRecordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		file = FileUtil.newRecordFile();
+		file = FileUtil.createAudioFile();
 	}
 
 	/**
@@ -675,7 +675,7 @@ public class AudioRecordView extends AbsViewGroup {
 				viewState = 0;
 			}
 			if(viewState==5){
-				FileUtil.deleteFile(file);
+				FileUtil.deleteFile(file.getPath());
 				setViewState(0);
 				viewState = 0;
 			}

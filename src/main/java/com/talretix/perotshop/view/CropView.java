@@ -128,7 +128,7 @@ public class CropView extends AbsViewGroup {
         Bitmap image = loadScaledBitmap(srcUri, ImageView.ScaleType.FIT_XY);//已适配控件大小的图
 
         //按照坐标裁剪图片
-        Bitmap cutBitmap = BitmapUtils.cropBitmap(image, topLeft.x, topRight.x, topLeft.y, bottomLeft.y, false);
+        Bitmap cutBitmap = BitmapUtils.crop(image, topLeft.x, topLeft.y, topRight.x, bottomLeft.y, false);
         cutPath = FileUtil.saveBitmap(cutBitmap);
 
         if (cutBitmap != null && !cutBitmap.isRecycled()) {
@@ -144,7 +144,7 @@ public class CropView extends AbsViewGroup {
 
         // The full-size source is decoded again and saved as a separate file. If it fails to
         // decode, srcDevicePath is left empty and only the source file is listed.
-        Bitmap originBitmap = BitmapUtils.loadBitmap(context, srcUri);
+        Bitmap originBitmap = BitmapUtils.decodeUriScaled(context, srcUri);
         if (originBitmap != null) {
             String srcCutPath = FileUtil.saveBitmap(originBitmap);
             cutImageData.setSrcPath(picCropData.getFilePath());
@@ -280,7 +280,7 @@ public class CropView extends AbsViewGroup {
      */
     public void setImagePath(PicCropData picCropData) {
         this.picCropData = picCropData;
-        foregroundImageView.setImageBitmap(BitmapUtils.decodeFileForView(foregroundImageView, picCropData.getFilePath()));
+        foregroundImageView.setImageBitmap(BitmapUtils.decodeScaledFile(foregroundImageView, picCropData.getFilePath()));
     }
 
     /**

@@ -37,7 +37,7 @@ public class PicCropHolder extends CommonViewHolder {
             grayMask.setVisibility(View.GONE);
             finishedIcon.setVisibility(View.GONE);
         }
-        pictureImage.setImageBitmap(BitmapUtils.getBitmap(pictureImage, data.getFilePath()));
+        pictureImage.setImageBitmap(BitmapUtils.decodeScaledFile(pictureImage, data.getFilePath()));
         // The picture's tag carries its data for the click listener.
         pictureImage.setTag(data);
     }

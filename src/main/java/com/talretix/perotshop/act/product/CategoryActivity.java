@@ -72,10 +72,10 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         // The guide overlay takes its touches through GuideTouchListener.
         guideLayout.setOnTouchListener(touchListener);
         //判断引导键绘制哪一个
-        if (CacheUtil.get("guideAddCategory").equals("")){
+        if (CacheUtil.getString("guideAddCategory").equals("")){
             guideKey="guideAddCategory";
             guideLayout.setVisibility(View.VISIBLE);
-            CacheUtil.put("guideAddCategory","true");
+            CacheUtil.putString("guideAddCategory","true");
         }else{
             guideKey="guideNone";
             guideLayout.setVisibility(View.GONE);

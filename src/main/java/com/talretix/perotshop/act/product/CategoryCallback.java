@@ -2,11 +2,11 @@ package com.talretix.perotshop.act.product;
 
 import com.talretix.perotshop.http.bean.GetSexCategoryResult;
 import com.talretix.perotshop.api.RequestCode;
-import com.talretix.perotshop.net.callback.RequestCallback;
-import com.talretix.perotshop.net.callback.ResultMessage;
+import com.talretix.perotshop.net.http.ResultCallback;
+import com.talretix.perotshop.net.http.ApiResponse;
 import com.talretix.perotshop.util.ToastUtil;
 
-class CategoryCallback implements RequestCallback {
+class CategoryCallback implements ResultCallback {
 
     final CategoryActivity activity;
 
@@ -15,7 +15,7 @@ class CategoryCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(ResultMessage response) {
+    public void onResult(ApiResponse response) {
         // Only SEX_CATEGORY responses are handled. On code "200" the adapter's data is replaced
         // with the returned list.
         if (response.requestCode == RequestCode.SEX_CATEGORY) {

@@ -22,7 +22,7 @@ class EditCategoryCallback implements ResultCallback {
     public void onResult(ApiResponse response) {
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.GET_SEX_CATEGORY) {
-            GetSexCategoryResult result = (GetSexCategoryResult) response.result;
+            GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     activity.categoryAdapter.setData(result.getResponse_json().getData());
@@ -33,7 +33,7 @@ class EditCategoryCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.DELETE_CATEGORY) {
-            NormalResult result = (NormalResult) response.result;
+            NormalResult result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // Deleted items are cleared only on success, so a failed delete keeps them for
@@ -57,7 +57,7 @@ class EditCategoryCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.ADD_CATEGORY) {
-            NormalResult result = (NormalResult) response.result;
+            NormalResult result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     activity.categoryAdapter.getAddedItems().clear();
@@ -75,7 +75,7 @@ class EditCategoryCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.UPDATE_CATEGORY) {
-            NormalResult  result = (NormalResult) response.result;
+            NormalResult  result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     ToastUtil.show(activity, result.getMessage());

@@ -15,8 +15,8 @@ import com.talretix.perotshop.adapter.GoodsAdapter;
 import com.talretix.perotshop.adapter.GridSpaceDecoration;
 import com.talretix.perotshop.base.BaseActivity;
 import com.talretix.perotshop.dialog.ActionDialog;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.zxl.library.DropDownMenu;
 
 import java.io.File;
@@ -205,8 +205,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 			goodsAdapter.getProducts().clear();
 			goodsAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getGoods(categoryId, page, pageSize, filterMap, loadCallback);
+		PerotApi.getProductsList(categoryId, page, pageSize, filterMap, loadCallback);
 	}
 
-	RequestCallback loadCallback = new GoodsLoadCallback(this);
+	ResultCallback loadCallback = new GoodsLoadCallback(this);
 }

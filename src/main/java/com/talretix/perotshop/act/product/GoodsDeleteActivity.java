@@ -14,8 +14,8 @@ import com.talretix.perotshop.R;
 import com.talretix.perotshop.adapter.GridSpaceDecoration;
 import com.talretix.perotshop.adapter.product.GoodsDeleteAdapter;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.util.ToastUtil;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 			if (deleteAdapter.getSelectedProductIds().size() > 0) {
 				// The request is sent only when at least one product is selected. Its result goes
 				// to the same callback that handles page loads.
-				ShopApi.deleteGoods(deleteAdapter.getSelectedProductIds(), requestCallback);
+				PerotApi.deleteProducts(deleteAdapter.getSelectedProductIds(), requestCallback);
 			} else {
 				ToastUtil.show(this, "请选择文件");
 			}
@@ -124,8 +124,8 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 			deleteAdapter.clearSelection();
 			deleteAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getGoods(categoryId, page, pageSize, filterMap, requestCallback);
+		PerotApi.getProductsList(categoryId, page, pageSize, filterMap, requestCallback);
 	}
 
-	RequestCallback requestCallback = new GoodsDeleteCallback(this);
+	ResultCallback requestCallback = new GoodsDeleteCallback(this);
 }

@@ -21,7 +21,7 @@ class GoodsListCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.PRODUCTS_LIST) {
-            ProductsListResult result = (ProductsListResult) response.result;
+            ProductsListResult result = (ProductsListResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // loading is reset only when a non-empty page arrives. An empty page or an

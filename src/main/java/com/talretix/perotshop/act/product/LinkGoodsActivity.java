@@ -13,8 +13,8 @@ import com.talretix.perotshop.R;
 import com.talretix.perotshop.adapter.DividerDecoration;
 import com.talretix.perotshop.adapter2.LinkGoodsAdapter;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 
 /**
  * 关联商品页面
@@ -115,8 +115,8 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 			linkGoodsAdapter.getProducts().clear();
 			linkGoodsAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getLinkGoods(page, pageSize, loadCallback);
+		PerotApi.getMallProducts(page, pageSize, loadCallback);
 	}
 
-	RequestCallback loadCallback = new LinkGoodsCallback(this);
+	ResultCallback loadCallback = new LinkGoodsCallback(this);
 }

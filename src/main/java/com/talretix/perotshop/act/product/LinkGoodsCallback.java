@@ -21,7 +21,7 @@ class LinkGoodsCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.SHOP_PRODUCTS) {
-            ShopProductsResult result = (ShopProductsResult) response.result;
+            ShopProductsResult result = (ShopProductsResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // loading is reset only for non-empty pages. The empty view shows only when

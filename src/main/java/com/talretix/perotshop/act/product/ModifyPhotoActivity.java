@@ -16,7 +16,7 @@ import com.talretix.perotshop.adapter.ThumbnailAdapter;
 import com.talretix.perotshop.base.BaseActivity;
 import com.talretix.perotshop.dialog.LabelDialog;
 import com.talretix.perotshop.http.bean.PicCropData;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.util.ImageUploader;
 import com.talretix.perotshop.util.ToastUtil;
 import com.talretix.perotshop.view.CropView;
@@ -45,7 +45,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 
 	String photoLink, link, linkName;
 
-	RequestCallback uploadCallback = new PhotoUploadCallback(this);
+	ResultCallback uploadCallback = new PhotoUploadCallback(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -31,7 +31,7 @@ class ModifyPhotoCallback implements ResultCallback {
         activity.imageUploader.dismiss();
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.POST_IMAGE) {
-            PostImageResult result = (PostImageResult) response.result;
+            PostImageResult result = (PostImageResult) response.data;
             // The extras carry the file paths through both requests. The bundle must be present,
             // or getString throws.
             Bundle bundle = response.extras;
@@ -60,7 +60,7 @@ class ModifyPhotoCallback implements ResultCallback {
                 ToastUtil.show(activity, "上传失败");
             }
         } else if (requestCode == RequestCode.POST_GOODS) {
-            PostGoodsResult result = (PostGoodsResult) response.result;
+            PostGoodsResult result = (PostGoodsResult) response.data;
             Bundle bundle = response.extras;
             String photoPath = bundle.getString("srcImage");
             String cropImage = bundle.getString("cutImage");

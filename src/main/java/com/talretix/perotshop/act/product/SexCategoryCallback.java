@@ -20,7 +20,7 @@ class SexCategoryCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.GET_SEX_CATEGORY) {
-            GetSexCategoryResult result = (GetSexCategoryResult) response.result;
+            GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     for (int i = 0; i < result.getResponse_json().getData().size(); i++) {

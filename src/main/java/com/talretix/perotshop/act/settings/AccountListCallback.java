@@ -29,7 +29,7 @@ class AccountListCallback implements ResultCallback{
     public void onResult(ApiResponse response) {
         int requestCode = response.requestCode;
         if(requestCode == RequestCode.SUB_ACCOUNT_LIST){
-            GetSubAccountResult result = (GetSubAccountResult) response.body;
+            GetSubAccountResult result = (GetSubAccountResult) response.data;
             // A null body means the request itself failed.
             if(result==null){
                 ToastUtil.show(activity, "请求失败");
@@ -96,7 +96,7 @@ class AccountListCallback implements ResultCallback{
                 ToastUtil.show(activity, result.getMessage());
             }
         }else if(requestCode == RequestCode.DELETE_SUB_ACCOUNT){
-            NormalResult result = (NormalResult) response.body;
+            NormalResult result = (NormalResult) response.data;
             if(result==null){
                 ToastUtil.show(activity, "请求失败");
                 return;

@@ -111,7 +111,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
             guideLayout.setVisibility(View.VISIBLE);
             // The flag is stored as soon as the guide appears, so the guide never shows again even
             // if it is not dismissed.
-            CacheUtil.put("guideAddOtherManager", "true");
+            CacheUtil.putString("guideAddOtherManager", "true");
         } else {
             guideState = "guideNone";
             guideImage.setVisibility(View.GONE);

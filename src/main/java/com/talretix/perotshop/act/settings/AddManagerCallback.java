@@ -21,7 +21,7 @@ class AddManagerCallback implements ResultCallback {
     public void onResult(ApiResponse response) {
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.SEND_VER_CODE) {
-            NormalResult result = (NormalResult) response.body;
+            NormalResult result = (NormalResult) response.data;
             if (result == null) {
                 ToastUtil.show(activity, "请求失败");
                 return;
@@ -37,7 +37,7 @@ class AddManagerCallback implements ResultCallback {
                 ToastUtil.show(activity, result.getMessage());
             }
         } else if (requestCode == RequestCode.ADD_SUB_ACCOUNT) {
-            AddSubAccountResult result = (AddSubAccountResult) response.body;
+            AddSubAccountResult result = (AddSubAccountResult) response.data;
             if (result == null) {
                 ToastUtil.show(activity, "请求失败");
                 return;

@@ -26,9 +26,9 @@ class AddressLoginCallback implements ResultCallback {
                 if ("200".equals(result.getCode())) {
                     // A 200 reply refreshes the cached id, token and full result before the screen
                     // closes.
-                    CacheUtil.put("userid", result.getResponse_json().getUserid());
-                    CacheUtil.put("token", result.getResponse_json().getToken());
-                    CacheUtil.put("user_info", result);
+                    CacheUtil.putString("userid", result.getResponse_json().getUserid());
+                    CacheUtil.putString("token", result.getResponse_json().getToken());
+                    CacheUtil.putObject("user_info", result);
                     addressActivity.finish();
                 } else {
                     // Other codes show the server message. A null result shows a generic failure

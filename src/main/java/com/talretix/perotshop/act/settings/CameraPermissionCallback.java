@@ -23,7 +23,7 @@ class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
     public void accept(Boolean bool) {
         if (bool.booleanValue()) {
             // Kept on the activity so the result for request code 101 can find the file.
-            this.activity.photoFile = FileUtil.createPhotoFile();
+            this.activity.photoFile = FileUtil.createTimestampedImageFile();
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(2);

@@ -22,9 +22,9 @@ class ChangeUserNameLoginCallback implements ResultCallback {
             LoginResult result = (LoginResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
-                    CacheUtil.put("userid", result.getResponse_json().getUserid());
-                    CacheUtil.put("token", result.getResponse_json().getToken());
-                    CacheUtil.put("user_info", result);
+                    CacheUtil.putString("userid", result.getResponse_json().getUserid());
+                    CacheUtil.putString("token", result.getResponse_json().getToken());
+                    CacheUtil.putObject("user_info", result);
                     changeUserNameActivity.finish();
                 } else {
                     // Other codes show the server message. A null result shows a generic failure

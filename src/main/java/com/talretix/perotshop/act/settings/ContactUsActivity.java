@@ -43,7 +43,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         this.backImage.setOnClickListener(this);
         this.contactLayout.setOnClickListener(this);
         // With no cached "user_info", the phone text keeps the value from the layout.
-        LoginResult result = CacheUtil.get("user_info", LoginResult.class);
+        LoginResult result = CacheUtil.getObject("user_info", LoginResult.class);
         if (result != null) {
             this.phoneText.setText(result.getResponse_json().getContactnumber());
         }

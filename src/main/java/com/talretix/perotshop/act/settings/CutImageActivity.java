@@ -37,7 +37,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             Log.e("android", "zoomedCropBitmap == null");
             return;
         }
-        Uri uri = Uri.fromFile(FileUtil.getCropFile());
+        Uri uri = Uri.fromFile(FileUtil.createCroppedImageFile());
         if (uri != null) {
             OutputStream outputStream = null;
             try {

@@ -101,9 +101,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Clears the cached session keys and opens the login screen; this activity is not finished.
      */
     final void logout() {
-        CacheUtil.put("user_info", "");
-        CacheUtil.put("userid", "");
-        CacheUtil.put("token", "");
+        CacheUtil.putString("user_info", "");
+        CacheUtil.putString("userid", "");
+        CacheUtil.putString("token", "");
         startActivity(new Intent(this, LoginActivity.class));
     }
 

@@ -34,7 +34,7 @@ class HeadImageCallback implements ResultCallback {
                     // Assumes cached user info exists, because it is dereferenced without a check.
                     LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
                     loginResult.getResponse_json().setHeadimage(headResult.getResponse_json().getHeadimage());
-                    CacheUtil.put("user_info", loginResult);
+                    CacheUtil.putObject("user_info", loginResult);
                     AppRequestBuilder<Drawable> builder = GlideUtils.with(activity).load(headResult.getResponse_json().getHeadimage());
                     builder.setPlaceholderResId(R.drawable.default_squre);
                     builder.into(activity.headImage);

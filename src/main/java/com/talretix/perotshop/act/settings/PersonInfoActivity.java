@@ -59,7 +59,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * a response body, because nothing here checks for null.
      */
     private void refreshUserInfo() {
-        LoginResult loginResult = CacheUtil.readObject("user_info", LoginResult.class);
+        LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
         Glide.with(this).load(loginResult.getResponse_json().getHeadimage()).into(headImage);
         nicknameText.setText(loginResult.getResponse_json().getNickname());
         sexText.setText(loginResult.getResponse_json().getUsersex());
@@ -95,7 +95,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
 
-                    String path = FileUtil.getFilePath(getApplicationContext(), uri);
+                    String path = FileUtil.getPathFromUri(getApplicationContext(), uri);
                     PerotApi.uploadHeadImage(path, uploadCallback);
                     break;
             }

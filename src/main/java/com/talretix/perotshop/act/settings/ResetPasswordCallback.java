@@ -24,7 +24,7 @@ class ResetPasswordCallback implements ResultCallback {
         // "200" marks success in both responses; any other code shows the server's message.
         String str = "200";
         if (apiResponse.requestCode == RequestCode.RESET_PASSWORD) {
-            NormalResult normalResult = (NormalResult) apiResponse.result;
+            NormalResult normalResult = (NormalResult) apiResponse.data;
             if (normalResult != null) {
                 if (str.equals(normalResult.getCode())) {
                     ToastUtil.show(this.activity, "设置成功");
@@ -38,7 +38,7 @@ class ResetPasswordCallback implements ResultCallback {
             // A null result is treated as a failed request.
             ToastUtil.show(this.activity, "请求失败");
         } else if (apiResponse.requestCode == RequestCode.CONFIRM_LIMITS) {
-            ConfirmLimitsResult confirmLimitsResult = (ConfirmLimitsResult) apiResponse.result;
+            ConfirmLimitsResult confirmLimitsResult = (ConfirmLimitsResult) apiResponse.data;
             if (confirmLimitsResult != null) {
                 if (str.equals(confirmLimitsResult.getCode())) {
                     // the old password was confirmed, so the new one can be set

@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // The clerk management row stays visible only when a cached login exists and its user role
         // is the string "0".
-        LoginResult loginResult = CacheUtil.readObject("user_info", LoginResult.class);
+        LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
         if(loginResult==null){
             clerkManagerRow.setVisibility(View.GONE);
             return;

@@ -20,9 +20,9 @@ class SettingsLogoutCallback implements TipDialog.TipCallback {
     public void onConfirm() {
         // Empty strings overwrite the stored values; the settings activity stays on the back
         // stack.
-        CacheUtil.put("user_info", "");
-        CacheUtil.put("userid", "");
-        CacheUtil.put("token", "");
+        CacheUtil.putString("user_info", "");
+        CacheUtil.putString("userid", "");
+        CacheUtil.putString("token", "");
         Intent intent = new Intent(this.activity, LoginActivity.class);
         this.activity.startActivity(intent);
     }

@@ -60,7 +60,7 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
      * Runs on every resume. Any value other than exactly "女", including null, counts as male.
      */
     private void refreshSelectedSex() {
-        LoginResult loginResult = CacheUtil.readObject("user_info", LoginResult.class);
+        LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
         boolean woman = "女".equals(loginResult.getResponse_json().getUsersex());
         if (woman) {
             setSex(false);

@@ -21,14 +21,14 @@ class SexChooseCallback implements ResultCallback {
     public void onResult(ApiResponse apiResponse) {
         // Responses for any other request code are ignored.
         if (apiResponse.requestCode == RequestCode.UPDATE_USER_INFO) {
-            LoginResult loginResult = (LoginResult) apiResponse.result;
+            LoginResult loginResult = (LoginResult) apiResponse.data;
             if (loginResult != null) {
                 if ("200".equals(loginResult.getCode())) {
                     // userid, token and the full result are replaced together from the same
                     // response, and the screen closes only on "200".
-                    CacheUtil.put("userid", loginResult.getResponse_json().getUserid());
-                    CacheUtil.put("token", loginResult.getResponse_json().getToken());
-                    CacheUtil.put("user_info", loginResult);
+                    CacheUtil.putString("userid", loginResult.getResponse_json().getUserid());
+                    CacheUtil.putString("token", loginResult.getResponse_json().getToken());
+                    CacheUtil.putObject("user_info", loginResult);
                     this.activity.finish();
                 } else {
                     ToastUtil.show(this.activity, loginResult.getMessage());

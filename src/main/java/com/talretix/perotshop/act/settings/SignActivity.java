@@ -76,7 +76,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      * because its length places the cursor at the end.
      */
     private void loadSignature() {
-        LoginResult loginResult = CacheUtil.readObject("user_info", LoginResult.class);
+        LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
         signEdit.setText(loginResult.getResponse_json().getSignature());
         signEdit.setSelection(loginResult.getResponse_json().getSignature().length());
         originalSign = loginResult.getResponse_json().getSignature();
