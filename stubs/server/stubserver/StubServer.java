@@ -51,7 +51,11 @@ public class StubServer {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubServer::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         return server.getAddress().getPort();
     }
@@ -642,7 +646,7 @@ public class StubServer {
                         return fail("分类名称不能为空");
                 for (int i = 0; items != null && i < items.size(); i++) {
                     JSONObject category = find("categories", "category_id", items.getJSONObject(i).getString("category_id"));
-                    if (category != null)
+                    if (category != null && caller.getString("seller_id").equals(category.getString("seller_id")))
                         category.put("category_name", s(items.getJSONObject(i), "category_name"));
                 }
                 return ok("修改成功", null);
@@ -653,7 +657,7 @@ public class StubServer {
                 List<Object> ordered = new ArrayList<>();
                 for (int i = 0; items != null && i < items.size(); i++) {
                     JSONObject category = find("categories", "category_id", items.getJSONObject(i).getString("category_id"));
-                    if (category != null && !ordered.contains(category))
+                    if (category != null && caller.getString("seller_id").equals(category.getString("seller_id")) && !ordered.contains(category))
                         ordered.add(category);
                 }
                 JSONArray all = list("categories");
