@@ -17,7 +17,6 @@ import com.talretix.perotshop.http.bean.ChangeCategoryNameData;
 import com.talretix.perotshop.http.bean.ClerkRecommendResult;
 import com.talretix.perotshop.http.bean.ConfirmLimitsResult;
 import com.talretix.perotshop.http.bean.ForgetPasswordData;
-import com.talretix.perotshop.http.bean.GetCategoryInfoData;
 import com.talretix.perotshop.http.bean.GetClerkRecommend;
 import com.talretix.perotshop.http.bean.GetSexCategoryResult;
 import com.talretix.perotshop.http.bean.GetShopsListData;
@@ -38,6 +37,7 @@ import com.talretix.perotshop.http.bean.SellerId;
 import com.talretix.perotshop.http.bean.SetHasVip;
 import com.talretix.perotshop.http.bean.SetHeadResult;
 import com.talretix.perotshop.http.bean.SetUserInfoData;
+import com.talretix.perotshop.http.bean.SexCategoryData;
 import com.talretix.perotshop.http.bean.ShareClothesData;
 import com.talretix.perotshop.http.bean.ShopProductsResult;
 import com.talretix.perotshop.http.bean.ShopsListResult;
@@ -116,7 +116,7 @@ public class PerotApi {
         LoginResult mLoginResult = CacheUtil.getObject("user_info", LoginResult.class);
         if (mLoginResult == null)
             return;
-        GetCategoryInfoData requestJson = new GetCategoryInfoData();
+        SexCategoryData requestJson = new SexCategoryData();
         requestJson.setSeller_id(mLoginResult.getResponse_json().getSeller_id());
         requestJson.setType(categoryType);
         requestJson.setUser_role(mLoginResult.getResponse_json().getUser_role());
