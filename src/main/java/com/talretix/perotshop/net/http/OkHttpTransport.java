@@ -2,13 +2,13 @@ package com.talretix.perotshop.net.http;
 
 import android.text.TextUtils;
 
-import d.C;
-import d.D;
-import d.F;
-import d.J;
-import d.M;
-import d.O;
-import d.y;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,64 +24,64 @@ public class OkHttpTransport implements Transport {
         return instance;
     }
 
-    private final F client;
+    private final OkHttpClient client;
 
-    private static final C plainTextType = C.a("text/plain");
-    private static final C octetStreamType = C.a("application/octet-stream");
-    private static final C formUrlEncodedType = C.a("application/x-www-form-urlencoded");
+    private static final MediaType plainTextType = MediaType.parse("text/plain");
+    private static final MediaType octetStreamType = MediaType.parse("application/octet-stream");
+    private static final MediaType formUrlEncodedType = MediaType.parse("application/x-www-form-urlencoded");
 
     /**
      * One base client is built with fixed 3 s and 5 s timeouts. clientFor derives per-request
      * clients from it.
      */
     private OkHttpTransport() {
-        F.a_2 builder = new F.a_2();
-        builder.a(3, TimeUnit.SECONDS);
-        builder.c(5, TimeUnit.SECONDS);
-        builder.b(5, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(3, TimeUnit.SECONDS);
+        builder.writeTimeout(5, TimeUnit.SECONDS);
+        builder.readTimeout(5, TimeUnit.SECONDS);
 
-        client = builder.a();
+        client = builder.build();
     }
 
-    private J createRequest(Request req){
+    private okhttp3.Request createRequest(Request req){
         return buildRequest(req, 0L);
     }
 
     /**
-     * A positive timeoutSeconds gives a new client with the a and b timeouts replaced, while the c
-     * setting keeps its 5 s. Otherwise the shared client is used as is.
+     * A positive timeoutSeconds gives a new client with the connect and read timeouts replaced, while
+     * the write timeout keeps its 5 s. Otherwise the shared client is used as is.
      */
-    private F clientFor(Request req) {
+    private OkHttpClient clientFor(Request req) {
         if (req.timeoutSeconds > 0) {
-            F.a_2 builder = client.q();
-            builder.a(req.timeoutSeconds, TimeUnit.SECONDS);
-            builder.b(req.timeoutSeconds, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = client.newBuilder();
+            builder.connectTimeout(req.timeoutSeconds, TimeUnit.SECONDS);
+            builder.readTimeout(req.timeoutSeconds, TimeUnit.SECONDS);
 
-            return builder.a();
+            return builder.build();
         }
         return client;
     }
 
-    private J buildRequest(Request req, long start) {
-        J.a_2 reqBuilder = new J.a_2();
+    private okhttp3.Request buildRequest(Request req, long start) {
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
         // Unlike the HttpURLConnection path, the url here always includes the query and shared
         // params, even for POST.
-        reqBuilder.b(req.buildUrl());
-        reqBuilder.a(d.f_2.a);
+        reqBuilder.url(req.buildUrl());
+        reqBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 
         KeyValue header = req.headers;
-        // When headers are supplied, the first one goes through b() and the rest through a(), the
+        // When headers are supplied, the first one goes through header() and the rest through addHeader(), the
         // same split the defaults use.
         if (header == null) {
-            reqBuilder.b("Connection", "keep-alive");
-            reqBuilder.a("Charset", "UTF-8");
-            reqBuilder.a("User-Agent", "Linux:Android API 22");
+            reqBuilder.header("Connection", "keep-alive");
+            reqBuilder.addHeader("Charset", "UTF-8");
+            reqBuilder.addHeader("User-Agent", "Linux:Android API 22");
         } else {
-            reqBuilder.b(header.name, header.value);
+            reqBuilder.header(header.name, header.value);
             KeyValue next = req.headers.next;
 
             while (next != null) {
-                reqBuilder.a(next.name, next.value);
+                reqBuilder.addHeader(next.name, next.value);
                 next = next.next;
             }
         }
@@ -89,20 +89,20 @@ public class OkHttpTransport implements Transport {
         // createRequest always passes 0, so no Range header is added on that path. A start of 1024
         // would give "bytes=1024-".
         if (start > 0) {
-            reqBuilder.a("Range", "bytes=" + start + "-");
+            reqBuilder.addHeader("Range", "bytes=" + start + "-");
         }
         String queryString = req.getQueryString();
         if (req.formParts != null) {
-            final D.a_2 multipartBuilder = new D.a_2();
-            multipartBuilder.a(D.e_4);
+            final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             for (Request.FormPart part : req.formParts) {
                 if (part == null) {
                     continue;
                 }
                 if (part.file == null) {
-                    C type;
+                    MediaType type;
                     if (!TextUtils.isEmpty(part.contentType)) {
-                        type = C.a(part.contentType);
+                        type = MediaType.parse(part.contentType);
                     } else {
                         type = null;
                     }
@@ -110,14 +110,14 @@ public class OkHttpTransport implements Transport {
                         type = plainTextType;
                     }
                     if (TextUtils.isEmpty(part.name)) {
-                        multipartBuilder.a(M.a(type, part.value));
+                        multipartBuilder.addPart(RequestBody.create(type, part.value));
                     } else {
-                        multipartBuilder.a(part.name, null, M.a(type, part.value));
+                        multipartBuilder.addFormDataPart(part.name, null, RequestBody.create(type, part.value));
                     }
                 } else {
-                    C ctype;
+                    MediaType ctype;
                     if (!TextUtils.isEmpty(part.contentType)) {
-                        ctype = C.a(part.contentType);
+                        ctype = MediaType.parse(part.contentType);
                     } else {
                         ctype = null;
                     }
@@ -126,9 +126,9 @@ public class OkHttpTransport implements Transport {
                     }
                     if (TextUtils.isEmpty(part.name)) {
                         // A nameless file part uses the plain text type rather than ctype.
-                        multipartBuilder.a(M.a(plainTextType, part.file));
+                        multipartBuilder.addPart(RequestBody.create(plainTextType, part.file));
                     } else {
-                        multipartBuilder.a(part.name, part.file.getName(), M.a(ctype, part.file));
+                        multipartBuilder.addFormDataPart(part.name, part.file.getName(), RequestBody.create(ctype, part.file));
                     }
                 }
             }
@@ -140,53 +140,53 @@ public class OkHttpTransport implements Transport {
                 String[] params = queryString.split("&");
                 for (String param : params) {
                     String kv[] = param.split("=");
-                    multipartBuilder.a(kv[0], kv[1]);
+                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
                 }
             }
 
 
-            reqBuilder.a(multipartBuilder.a());
+            reqBuilder.post(multipartBuilder.build());
         } else if (req.bodyBytes != null) {
-            final M requestBody;
+            final RequestBody requestBody;
             if (req.bodyLength > 0) {
-                requestBody = M.a(octetStreamType, req.bodyBytes, req.bodyOffset, req.bodyLength);
+                requestBody = RequestBody.create(octetStreamType, req.bodyBytes, req.bodyOffset, req.bodyLength);
             } else {
-                requestBody = M.a(octetStreamType, req.bodyBytes);
+                requestBody = RequestBody.create(octetStreamType, req.bodyBytes);
             }
             if(!TextUtils.isEmpty(queryString)) {
-                D.a_2 multipartBuilder = new D.a_2();
-                multipartBuilder.a(requestBody);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.addPart(requestBody);
                 String[] params = queryString.split("&");
                 for (String param : params) {
                     String kv[] = param.split("=");
-                    multipartBuilder.a(kv[0], kv[1]);
+                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
                 }
 
             } else {
-                reqBuilder.a(requestBody);
+                reqBuilder.post(requestBody);
             }
         } else if (!TextUtils.isEmpty(req.bodyText)) {
-            M requestBody = M.a(plainTextType, req.bodyText);
+            RequestBody requestBody = RequestBody.create(plainTextType, req.bodyText);
 
             if(!TextUtils.isEmpty(queryString)) {
-                D.a_2 multipartBuilder = new D.a_2();
-                multipartBuilder.a(requestBody);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.addPart(requestBody);
                 String[] params = queryString.split("&");
                 for (String param : params) {
                     String kv[] = param.split("=");
-                    multipartBuilder.a(kv[0], kv[1]);
+                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
                 }
 
             } else {
-                reqBuilder.a(requestBody);
+                reqBuilder.post(requestBody);
             }
         } else if ("POST".equalsIgnoreCase(req.method)) {
             // A POST with no other body sends the query as form-urlencoded, or an empty body when
             // there is no query.
-            M requestBody = M.a(formUrlEncodedType, TextUtils.isEmpty(queryString) ? "" : queryString);
-            reqBuilder.a(requestBody);
+            RequestBody requestBody = RequestBody.create(formUrlEncodedType, TextUtils.isEmpty(queryString) ? "" : queryString);
+            reqBuilder.post(requestBody);
         }
-        return reqBuilder.a();
+        return reqBuilder.build();
     }
 
     @Override
@@ -194,24 +194,24 @@ public class OkHttpTransport implements Transport {
         if (request == null) {
             return null;
         }
-        J okRequest = createRequest(request);
+        okhttp3.Request okRequest = createRequest(request);
 
-        F httpClient = clientFor(request);
+        OkHttpClient httpClient = clientFor(request);
         try {
-            O response = httpClient.a(okRequest).execute();
-            if (! response.r()) {
-                return new HttpResult(response.o(), null, null);
+            Response response = httpClient.newCall(okRequest).execute();
+            if (! response.isSuccessful()) {
+                return new HttpResult(response.code(), null, null);
             }
 
             String[] header = null;
             // The headers become a flat array of names at even indexes and values at odd ones, and
             // repeated names keep every value.
-            y headers = response.q();
-            if (headers.b() > 0) {
+            Headers headers = response.headers();
+            if (headers.size() > 0) {
                 ArrayList<String> kv = new ArrayList<String>();
-                for (int i = 0; i < headers.b(); i++) {
-                    kv.add(headers.a(i));
-                    kv.add(headers.b(i));
+                for (int i = 0; i < headers.size(); i++) {
+                    kv.add(headers.name(i));
+                    kv.add(headers.value(i));
                 }
                 if (kv.size() > 0) {
                     header = new String[kv.size()];
@@ -219,7 +219,7 @@ public class OkHttpTransport implements Transport {
                 }
             }
 
-            return new HttpResult(response.o(), response.m().toString(), header);
+            return new HttpResult(response.code(), response.body().string(), header);
         } catch (IOException e) {
             return null;
         }
