@@ -3,6 +3,8 @@ package com.bumptech.glide.h;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -13,7 +15,7 @@ import java.util.Queue;
  * with {@link #m()}. Instances are pooled.
  */
 public class c_2 extends InputStream {
-  private static final Queue<c_2> a = j.a(0);
+  private static final Queue<c_2> a = Util.createQueue(0);
   private InputStream b;
   private IOException c;
 

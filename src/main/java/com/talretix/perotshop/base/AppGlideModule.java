@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Only calls super and adds no configuration of its own.
  */
-public class AppGlideModule extends com.bumptech.glide.d.a_2 {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 	@Override
-	public void a(Context context, com.bumptech.glide.f_2 builder) {
-		super.a(context, builder);
+	public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+		super.applyOptions(context, builder);
 	}
 }

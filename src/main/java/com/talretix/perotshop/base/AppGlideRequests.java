@@ -8,18 +8,18 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.o;
-import com.bumptech.glide.p;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager whose builders are AppRequestBuilder.
  */
-public class AppGlideRequests extends p {
+public class AppGlideRequests extends RequestManager {
 	public AppGlideRequests(
 		Glide glide,
-		i lifecycle,
-		o requestManagerTreeNode,
+		Lifecycle lifecycle,
+		RequestManagerTreeNode requestManagerTreeNode,
 		Context context
 	) {
 		super(glide, lifecycle, requestManagerTreeNode, context);
@@ -28,45 +28,45 @@ public class AppGlideRequests extends p {
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<Bitmap> b() {
+	public AppRequestBuilder<Bitmap> asBitmap() {
 		// The cast throws ClassCastException if the superclass returns a plain builder.
-		return (AppRequestBuilder<Bitmap>) super.b();
+		return (AppRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<Drawable> c() {
-		return (AppRequestBuilder<Drawable>) super.c();
+	public AppRequestBuilder<Drawable> asDrawable() {
+		return (AppRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	@CheckResult
 	@NonNull
 	@Override
-	public <ResourceType> AppRequestBuilder<ResourceType> a(
+	public <ResourceType> AppRequestBuilder<ResourceType> as(
 		@NonNull Class<ResourceType> resourceClass
 	) {
 		// Passes this as the request manager of the new builder.
-		return new AppRequestBuilder<>(d, this, resourceClass, e);
+		return new AppRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<Drawable> a(@Nullable String string) {
-		return (AppRequestBuilder<Drawable>) super.a(string);
+	public AppRequestBuilder<Drawable> load(@Nullable String string) {
+		return (AppRequestBuilder<Drawable>) super.load(string);
 	}
 
 	@Override
-	protected void a(
-		@NonNull com.bumptech.glide.f.e_2 options
+	protected void setRequestOptions(
+		@NonNull com.bumptech.glide.request.RequestOptions options
 	) {
 		// The superclass always receives an AppRequestOptions; other options are first wrapped in
 		// a new one.
 		if (options instanceof AppRequestOptions) {
-			super.a(options);
+			super.setRequestOptions(options);
 		} else {
-			super.a(new AppRequestOptions().a(options));
+			super.setRequestOptions(new AppRequestOptions().apply(options));
 		}
 	}
 }

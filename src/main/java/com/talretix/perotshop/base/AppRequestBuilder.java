@@ -7,21 +7,21 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.m;
-import com.bumptech.glide.p;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Builder whose chained calls keep returning AppRequestBuilder.
  */
 public class AppRequestBuilder<TranscodeType>
-	extends m<TranscodeType> implements Cloneable {
+	extends RequestBuilder<TranscodeType> implements Cloneable {
 
 	/**
-	 * Package-private: AppGlideRequests creates it through its a(Class) override.
+	 * Package-private: AppGlideRequests creates it through its as(Class) override.
 	 */
 	AppRequestBuilder(
 		Glide glide,
-		p requestManager,
+		RequestManager requestManager,
 		Class<TranscodeType> transcodeClass,
 		Context context
 	) {
@@ -31,14 +31,14 @@ public class AppRequestBuilder<TranscodeType>
 	@CheckResult
 	@NonNull
 	public AppRequestBuilder<TranscodeType> dontAnimate() {
-		// Either branch leaves an AppRequestOptions in h_3. Otherwise a new one is built from h_3
+		// Either branch leaves an AppRequestOptions in requestOptions. Otherwise a new one is built from it
 		// before the change.
-		if (a() instanceof AppRequestOptions) {
-			h_3 =
-				((AppRequestOptions) a()).dontAnimateOptions();
+		if (getMutableOptions() instanceof AppRequestOptions) {
+			requestOptions =
+				((AppRequestOptions) getMutableOptions()).dontAnimateOptions();
 		} else {
-			h_3 =
-				new AppRequestOptions().a(h_3).dontAnimateOptions();
+			requestOptions =
+				new AppRequestOptions().apply(requestOptions).dontAnimateOptions();
 		}
 		return this;
 	}
@@ -55,12 +55,12 @@ public class AppRequestBuilder<TranscodeType>
 		@DrawableRes int resourceId
 	) {
 		// Same pattern as dontAnimate, applying the resource id instead.
-		if (a() instanceof AppRequestOptions) {
-			h_3 =
-				((AppRequestOptions) a()).a(resourceId);
+		if (getMutableOptions() instanceof AppRequestOptions) {
+			requestOptions =
+				((AppRequestOptions) getMutableOptions()).placeholder(resourceId);
 		} else {
-			h_3 =
-				new AppRequestOptions().a(h_3).a(resourceId);
+			requestOptions =
+				new AppRequestOptions().apply(requestOptions).placeholder(resourceId);
 		}
 		return this;
 	}
@@ -68,27 +68,27 @@ public class AppRequestBuilder<TranscodeType>
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<TranscodeType> a(
-		@NonNull com.bumptech.glide.f.e_2 requestOptions
+	public AppRequestBuilder<TranscodeType> apply(
+		@NonNull com.bumptech.glide.request.RequestOptions requestOptions
 	) {
 		// Returns this rather than the superclass result to keep the subtype.
-		super.a(requestOptions);
+		super.apply(requestOptions);
 		return this;
 	}
 
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<TranscodeType> a(@Nullable Object model) {
-		super.a(model);
+	public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+		super.load(model);
 		return this;
 	}
 
 	@CheckResult
 	@NonNull
 	@Override
-	public AppRequestBuilder<TranscodeType> a(@Nullable String model) {
-		super.a(model);
+	public AppRequestBuilder<TranscodeType> load(@Nullable String model) {
+		super.load(model);
 		return this;
 	}
 }
