@@ -19,6 +19,6 @@ class RecordPermissionHandler implements BridgeHandler{
         e_2 permissionRequest=new e_2(webActivity);
         permissionRequest.a(true);
         // RECORD_AUDIO is the only permission passed.
-        permissionRequest.b(new String[]{Manifest.permission.RECORD_AUDIO}).a(new RecordPermissionResult(this));
+        permissionRequest.b(new String[]{Manifest.permission.RECORD_AUDIO}).subscribe(new RecordPermissionResult(this));
     }
 }

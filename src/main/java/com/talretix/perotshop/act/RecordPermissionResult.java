@@ -3,10 +3,10 @@ package com.talretix.perotshop.act;
 import com.talretix.perotshop.dialog.AudioRecordDialog;
 import com.talretix.perotshop.util.ToastUtil;
 
-import c.a.c.d_2;
+import io.reactivex.functions.Consumer;
 
 //录音权限申请结果
-class RecordPermissionResult implements d_2<Boolean> {
+class RecordPermissionResult implements Consumer<Boolean> {
     final RecordPermissionHandler handler;
     RecordPermissionResult(RecordPermissionHandler handler) {
         this.handler=handler;

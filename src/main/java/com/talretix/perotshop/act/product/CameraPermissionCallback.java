@@ -13,7 +13,7 @@ import com.talretix.perotshop.util.ToastUtil;
  * True takes a photo into a new image file. False tells the user to enable camera access in
  * settings.
  */
-class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
+class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolean> {
     final GoodsActivity activity;
 
     CameraPermissionCallback(GoodsActivity activity) {

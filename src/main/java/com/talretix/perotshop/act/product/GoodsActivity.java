@@ -107,12 +107,12 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Asks for the camera permission. CameraPermissionResult receives the outcome.
+	 * Asks for the camera permission. CameraPermissionCallback receives the outcome.
 	 */
 	final void openCamera() {
 		b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
 		permissionRequest.a(true);
-		permissionRequest.b(new String[] { "android.permission.CAMERA" }).a(new CameraPermissionResult(this));
+		permissionRequest.b(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
 	}
 
 	private void loadFilterData() {

@@ -104,7 +104,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			permissionRequest.a(true);
 			// The storage permission outcome goes to StoragePermissionResult together with the
 			// data of the picture that was current when the button was tapped.
-			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).a(new StoragePermissionResult(ModifyPhotoActivity.this, data));
+			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
 			break;
 		default:
 			break;

@@ -94,6 +94,6 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         request.a(true);
         request.b(new String[] {
                 Manifest.permission.ACCESS_FINE_LOCATION
-        }).a(new LocationPermissionConsumer(this));
+        }).subscribe(new LocationPermissionConsumer(this));
     }
 }

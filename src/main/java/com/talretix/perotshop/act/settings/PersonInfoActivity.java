@@ -195,7 +195,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private void requestStoragePermission() {
         b.c.a.e_2 request = new b.c.a.e_2(this);
         request.a(true);
-        request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new StoragePermissionCallback(this));
+        request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new StoragePermissionCallback(this));
     }
 
     /**
@@ -204,7 +204,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     final void requestCameraPermission() {
         b.c.a.e_2 request = new b.c.a.e_2(this);
         request.a(true);
-        request.b(new String[]{Manifest.permission.CAMERA}).a(new CameraPermissionCallback(this));
+        request.b(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionCallback(this));
     }
 
     private void cropImage(Uri uri) {
