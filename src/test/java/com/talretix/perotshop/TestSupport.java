@@ -12,7 +12,7 @@ import com.talretix.perotshop.act.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +59,7 @@ public final class TestSupport {
 
 	/** The activity the app asked to start last, or null. */
 	public static Intent nextStarted() {
-		return ShadowApplication.getInstance().peekNextStartedActivity();
+		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 	}
 
 	/** Logs in through the login screen as a user would and returns once the home screen is asked for. */
