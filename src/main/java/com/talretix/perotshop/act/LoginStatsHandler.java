@@ -28,6 +28,6 @@ class LoginStatsHandler implements BridgeHandler
 		requestData.setSeller_id(loginResult.getResponse_json().getSeller_id());
 		requestData.setToken(loginResult.getResponse_json().getToken());
 		requestData.setUserid(loginResult.getResponse_json().getUserid());
-		WebActivity.bridgeWebView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new LoginStatsCallback(this));
+		WebActivity.webView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new LoginStatsCallback(this));
 	}
 }

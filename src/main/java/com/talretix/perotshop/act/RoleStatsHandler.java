@@ -29,8 +29,8 @@ class RoleStatsHandler implements BridgeHandler
 		requestData.setToken(loginResult.getResponse_json().getToken());
 		requestData.setUserid(loginResult.getResponse_json().getUserid());
 		requestData.setUser_role(loginResult.getResponse_json().getUser_role());
-		// The call goes through the static bridgeWebView, and the reply goes to a new
+		// The call goes through the static webView, and the reply goes to a new
 		// RoleStatsCallback rather than to function.
-		WebActivity.bridgeWebView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new RoleStatsCallback(this));
+		WebActivity.webView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new RoleStatsCallback(this));
 	}
 }

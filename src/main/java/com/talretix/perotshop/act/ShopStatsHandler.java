@@ -32,6 +32,6 @@ class ShopStatsHandler implements BridgeHandler
 		requestData.setSeller_id(shopBean.getShops_id());
 		requestData.setToken(loginResult.getResponse_json().getToken());
 		requestData.setUserid(loginResult.getResponse_json().getUserid());
-		WebActivity.bridgeWebView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new ShopStatsCallback(this));
+		WebActivity.webView.callHandler("StatisticalNeedParam", JSON.toJSONString(requestData), new ShopStatsCallback(this));
 	}
 }

@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
     private RelativeLayout rootLayout;
     private String webViewType;
 
-    AudioRecordDialog recordDialog;
+    AudioRecordDialog shareHelper;
     ResultCallback responseCallback = new UploadAudioHandler(this);
     AudioRecordDialog.AudioRecordCallback shareCallback = new RecordCallbackBridge(this);
 
@@ -135,7 +135,7 @@ public class WebActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        webView.registerHandler("PublishRootBack", new CommonProblemBackHandler(this));
+        webView.registerHandler("PublishRootBack", new WebCloseHandler(this));
         webView.loadUrl(user.getResponse_json().getCommonProblemUrl());
     }
 
@@ -154,7 +154,7 @@ public class WebActivity extends BaseActivity {
         }
         webView.loadUrl(user.getResponse_json().getStatisticsHomeUrl());
         webView.registerHandler("WillCallNetwork", new ShopStatsHandler(this, shop, user));
-        webView.registerHandler("PublishRootBack", new ShopStatsBackHandler(this));
+        webView.registerHandler("PublishRootBack", new WebDismissHandler(this));
     }
 
     private void loadSizePage() {
@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity {
             return;
         }
         webView.loadUrl("http://image.shop.example/muse/select_size.html");
-        webView.registerHandler("PublishRootBack", new SizePageBackHandler(this));
+        webView.registerHandler("PublishRootBack", new WebExitHandler(this));
         webView.registerHandler("WillCallNetwork", new RoleStatsHandler(this, user));
     }
 
@@ -176,7 +176,7 @@ public class WebActivity extends BaseActivity {
         }
         webView.loadUrl(user.getResponse_json().getStatisticsHomeUrl());
         webView.registerHandler("WillCallNetwork", new LoginStatsHandler(this, user));
-        webView.registerHandler("PublishRootBack", new StatisticsBackHandler(this));
+        webView.registerHandler("PublishRootBack", new WebFinishHandler(this));
     }
 
     private void loadAuditPage() {

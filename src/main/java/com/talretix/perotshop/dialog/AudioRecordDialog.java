@@ -46,7 +46,7 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        recordView.release();
+        recordView.stop();
     }
 
     /**

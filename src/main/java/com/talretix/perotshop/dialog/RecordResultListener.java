@@ -14,7 +14,7 @@ class RecordResultListener implements AudioRecordView.AudioRecordListener {
     }
 
     @Override
-    public void onRecordStop(boolean cancel, long duration) {
+    public void onAudioReady(boolean cancel, long duration) {
         if (!cancel) {
             if (dialog.callback != null) {
                 // seconds with two decimals, e.g. 3050 ms -> 3.05

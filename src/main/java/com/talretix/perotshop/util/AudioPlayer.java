@@ -57,7 +57,7 @@ public class AudioPlayer {
         }
     }
 
-    public void stopWave() {
+    public void stopPlay() {
         if(waveView!=null){
             waveView.a(0);
             waveView.b();
@@ -68,7 +68,7 @@ public class AudioPlayer {
      * Returns the recording length in ms, or 0 if nothing is recording. Errors from
      * recorder.stop() are only logged, and the recorder is dropped either way.
      */
-    public long stop(){
+    public long stopRecord(){
         if(recorder == null){
             return 0;
         }
@@ -86,7 +86,7 @@ public class AudioPlayer {
     /**
      * Creates a fresh recorder on every call. If start fails, the output file is deleted.
      */
-    public void start(){
+    public void startRecord(){
         recorder = new VoiceRecorder(new File(filePath));
         recorder.setErrorHandler(new RecorderErrorHandler(this));
         try {
@@ -127,10 +127,10 @@ public class AudioPlayer {
     }
 
     public interface PlayerStateListener{
-        void onPlayStart();
-        void onPlayEnd(long time);
-        void onPlayPause();
-        void onPlayTime(long elapsedMillis);
+        void onPlayStarted(long duration);
+        void onTimeUpdate(long position);
+        void onCompletion();
+        void onError();
     }
 
     public interface PlayerTimeListener{

@@ -16,32 +16,32 @@ class PlayerStateHandler extends Handler {
         this.player = player;
     }
 
-    // message codes sent by the wave player: -28 start, 1 playing, 0 paused, 2 finished
+    // message codes sent by the wave player: -28 error, 1 position, 0 complete, 2 prepared
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
             case -28:
                 if(player.stateListener!=null){
-                    player.stateListener.onPlayStart();
+                    player.stateListener.onError();
                 }
                 break;
             case 1:
-                // The playing message must carry the time as an Integer in obj. Any other type
+                // The position message must carry the time as an Integer in obj. Any other type
                 // throws here.
                 int time = (int) msg.obj;
                 if(player.stateListener!=null){
-                    player.stateListener.onPlayTime(time);
+                    player.stateListener.onTimeUpdate(time);
                 }
                 break;
             case 0:
                 if(player.stateListener!=null){
-                    player.stateListener.onPlayPause();
+                    player.stateListener.onCompletion();
                 }
                 break;
             case 2:
                 if(player.stateListener!=null){
-                    player.stateListener.onPlayEnd(player.waveView.a());
+                    player.stateListener.onPlayStarted(player.waveView.a());
                 }
                 break;
             default:

@@ -100,9 +100,11 @@ public class AudioRecordView extends AbsViewGroup {
 	private Paint paint;
 	File file;
 	/** variable for player*/
-	AudioPlayer player;
+	AudioPlayer audioPlayer;
 	long duration;
-	boolean hasFile = false;
+	boolean isExistingAudio = false;
+	boolean isPlaying;
+	int recordTime;
 
 	/**
 	 * The file is handed to the player created on attach. The attribute constructor obtains a new
@@ -355,9 +357,9 @@ public class AudioRecordView extends AbsViewGroup {
 		// in createViews.
 		super.onAttachedToWindow();
 		micView.setOnTouchEventListener(cancelListener);
-		player = new AudioPlayer(context,file);
-		player.addTimeListener(timeListener);
-		player.addStateListener(stateListener);
+		audioPlayer = new AudioPlayer(context,file);
+		audioPlayer.setTimeListener(timeListener);
+		audioPlayer.setStateListener(stateListener);
 		deleteButton.setOnClickListener(deleteClickListener);
 		stateIconView.setOnClickListener(stateIconClickListener);
 		finishButton.setOnClickListener(finishClickListener);
@@ -571,180 +573,36 @@ public class AudioRecordView extends AbsViewGroup {
 	
 	
 	/** listener */
-	private OnClickListener finishClickListener = new OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			if(listener!=null){
-				listener.onResult(true,duration);
-			}
-		}
-	};
+	private OnClickListener finishClickListener = new RecordClickListener(this);
 	
-	private AudioPlayer.PlayerTimeListener timeListener = new AudioPlayer.PlayerTimeListener() {
-		
-		@Override
-		public void onUpdate(long position) {
-			updateTime(position);
-		}
-		
-		@Override
-		public void onComplete() {
-			
-		}
-	};
+	private AudioPlayer.PlayerTimeListener timeListener = new RecordTimeListener(this);
 	
 	int updateCount;
-	private TouchCancelView.TouchCancelListener cancelListener = new TouchCancelView.TouchCancelListener() {
-		
-		@Override
-		public void touchCancel(boolean isCancel) {
-			if(isCancel){
-				// Moving the finger toggles between pending cancel (3) and recording (1) without
-				// ending the touch.
-				setViewState(3);
-				viewState = 3;
-			}else{
-				setViewState(1);
-				viewState = 1;
-			}
-		}
-		
-		@Override
-		public void touchCancel() {
-			// Ending the touch in the cancel position reports onResult(false, 0).
-			setViewState(3);
-			viewState = 3;
-			if(listener!=null){
-				listener.onResult(false,0);
-			}
-		}
-		
-		@Override
-		public void touchBegin() {
-			setViewState(1);
-			viewState = 1;
-			updateCount = 0;
-			timeView.setText("0.00");
-		}
-		
-		@Override
-		public void touchTimnutes(int time) {
-			// The count is incremented before formatting. It is shown as count/100, a dot, then
-			// the remainder padded to two digits, so 149 becomes "1.50" and 4 becomes "0.05".
-			time++;
-			int minues = time / 100;
-			int milis = time % 100;
-			StringBuffer sb = new StringBuffer();
-			sb.append(minues);
-			sb.append(".");
-			if (milis < 10) {
-				sb.append("0");
-			}
-			sb.append(milis);
-			timeView.setText(sb.toString());
-		}
-		
-		@Override
-		public void touchFinish(boolean done, long duration) {
-			if(done){
-				setViewState(2);
-				viewState = 2;
-				updateCount = 0;
-				// When this runs on a thread without a Looper, one is prepared so Handlers created
-				// on this thread during onResult find one.
-				if (Looper.myLooper() == null) {
-					Looper.prepare();
-				}
-				if(listener!=null){
-					listener.onResult(done,duration);
-				}
-			}
-		}
-	};
+	private TouchCancelView.OnTouchCancelListener cancelListener = new RecordCancelListener(this);
 	
 	
-	private OnClickListener deleteClickListener = new OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			// State 2 returns to waiting without deleting the file; only state 5 deletes it.
-			// Because state 2 moves to 0, the second check cannot also match.
-			if(viewState==2){
-				setViewState(0);
-				viewState = 0;
-			}
-			if(viewState==5){
-				FileUtil.deleteFile(file);
-				setViewState(0);
-				viewState = 0;
-			}
-		}
-	};
+	private OnClickListener deleteClickListener = new PlayClickListener(this);
 	
-	private OnClickListener stateIconClickListener = new OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			// Playback starts from either recorded state. In state 4 the same icon toggles between
-			// pause and resume.
-			if(viewState==2||viewState==5){
-				setViewState(4);
-				viewState = 4;
-				player.start();
-			}else if(viewState==4){
-				if(player.isPause()){
-					player.resume();
-				}else{
-					player.pause();
-				}
-			}
-		}
-	};
+	private OnClickListener stateIconClickListener = new PauseClickListener(this);
 	
-	private AudioPlayer.PlayerStateListener stateListener = new AudioPlayer.PlayerStateListener() {
-		
-		@Override
-		public void onUpdate(int state) {
-			if(state==AudioPlayer.STATE_PAUSE){
-				stateIconView.setBackgroundResource(R.drawable.pop_voice_stop);
-			}else if(state==AudioPlayer.STATE_GOON){
-				stateIconView.setBackgroundResource(R.drawable.pop_voice_pause);
-			}
-		}
-		
-		@Override
-		public void onPlayerStop() {
-			// When playback ends, the view returns to 5 if setIsHaveFile(true) was called,
-			// otherwise to 2.
-			if(viewState==4){
-				if(hasFile){
-					setViewState(5);
-					viewState = 5;
-				}else{
-					setViewState(2);
-					viewState = 2;
-				}
-			}
-		}
-	};
+	private AudioPlayer.PlayerStateListener stateListener = new PlaybackListener(this);
 
 	
 	/** interface start*/
-	AudioRecordListener listener;
+	AudioRecordListener audioListener;
 	public void setAudioRecordListener(AudioRecordListener listener){
-		this.listener = listener;
+		this.audioListener = listener;
 	}
 	
 	public interface AudioRecordListener{
-		public void onResult(boolean done,long duration);
+		public void onAudioReady(boolean cancel,long duration);
 	}
 	
 	/** interface end*/
 	
 	public void setIsHaveFile(boolean hasFile){
-		// hasFile also decides which state follows playback; see onPlayerStop.
-		this.hasFile = hasFile;
+		// hasFile also decides which state follows playback; see PlaybackListener.onCompletion.
+		this.isExistingAudio = hasFile;
 		if(hasFile){
 			setViewState(5);
 			viewState = 5;
@@ -856,7 +714,7 @@ public class AudioRecordView extends AbsViewGroup {
 		}
 	}
 	
-	private void updateTime(long time){
+	void setTime(long time){
 		StringBuffer sb = new StringBuffer();
 		// A negative position shows zero elapsed time. Times are milliseconds, shown as seconds
 		// with two-digit hundredths: position 12345 and duration 60000 give "12.34/60.00".
@@ -887,6 +745,6 @@ public class AudioRecordView extends AbsViewGroup {
 	public void stop(){
 		// player exists only after onAttachedToWindow, so this must not be called before the view
 		// is attached.
-		player.stop();
+		audioPlayer.stopRecord();
 	}
 }

@@ -15,7 +15,7 @@ class PauseClickListener implements View.OnClickListener {
         // is called.
         if (!recordView.isPlaying) {
             recordView.isPlaying = true;
-            recordView.audioPlayer.play(recordView.audioPath);
+            recordView.audioPlayer.playFile(recordView.file);
         } else {
             recordView.isPlaying = false;
             if (recordView.isExistingAudio) {

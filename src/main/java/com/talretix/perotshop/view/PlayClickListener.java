@@ -14,7 +14,7 @@ class PlayClickListener implements View.OnClickListener {
         // Existing audio has its duration loaded. Otherwise playback stops and the state resets to
         // 0.
         if (recordView.isExistingAudio) {
-            recordView.audioPlayer.loadDuration(recordView.context, recordView.audioPath, new PlayProgressAdapter(this));
+            recordView.audioPlayer.prepare(recordView.context, recordView.file, new PlayProgressAdapter(this));
         }else {
             recordView.viewState = 0;
             recordView.isPlaying = false;

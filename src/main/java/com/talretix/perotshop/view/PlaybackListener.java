@@ -14,7 +14,7 @@ class PlaybackListener implements AudioPlayer.PlayerStateListener {
     @Override
     public void onPlayStarted(long l) {
         // The total is stored before the state switches to 4, and isPlaying is set last.
-        recordView.totalPlayTime = l;
+        recordView.duration = l;
         recordView.setTime(-1L);
         recordView.viewState = 4;
         recordView.setViewState(this.recordView.viewState);

@@ -14,7 +14,7 @@ class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
         recordView.viewState = 1;
         recordView.audioPlayer.startRecord();
         recordView.setViewState(this.recordView.viewState);
-        recordView.timeText.setText("0.00/60.00");
+        recordView.timeView.setText("0.00/60.00");
     }
 
     @Override

@@ -20,7 +20,7 @@ class RecordClickListener implements View.OnClickListener {
             recordView.isExistingAudio = false;
             recordView.setViewState(recordView.viewState);
         } else {
-            recordView.audioPlayer.loadDuration(recordView.context, recordView.audioPath, new RecordProgressAdapter(this));
+            recordView.audioPlayer.prepare(recordView.context, recordView.file, new RecordProgressAdapter(this));
         }
     }
 }

@@ -12,7 +12,7 @@ class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
     }
 
     @Override
-    public void onRecordTimeChanged(double d, int i) {
+    public void onVolume(double d, int i) {
         recordView.recordTime = i;
         StringBuffer stringbuffer = new StringBuffer();
         // Milliseconds are shown as seconds with two truncated decimals: 12345 gives "12.34" and
@@ -28,10 +28,10 @@ class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
             }
             stringbuffer.append(i / 10);
         }
-        recordView.timeText.setText((new StringBuilder()).append(stringbuffer.toString()).append("/").append("60.00").toString());
+        recordView.timeView.setText((new StringBuilder()).append(stringbuffer.toString()).append("/").append("60.00").toString());
         // Past 60000 ms, touch is locked so the next move ends the recording.
         if (recordView.recordTime > 60000) {
-            recordView.touchCancelView.setUpTouch(true);
+            recordView.micView.setUpTouch(true);
             Toast.makeText(recordView.context, "\u5F55\u5236\u65F6\u95F4\u6700\u591A60s", 0).show();
         }
     }

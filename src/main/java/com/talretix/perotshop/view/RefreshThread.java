@@ -9,10 +9,10 @@ class RefreshThread extends Thread {
 
     @Override
     public void run() {
-        // Requests a redraw about every 20 ms until stopRefresh is set; an interrupt does not end
+        // Requests a redraw about every 20 ms until detached is set; an interrupt does not end
         // the loop.
         do {
-            if (recordView.stopRefresh) {
+            if (recordView.detached) {
                 return;
             }
             try {
