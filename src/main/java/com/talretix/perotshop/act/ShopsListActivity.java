@@ -45,7 +45,7 @@ public class ShopsListActivity extends BaseActivity implements View.OnClickListe
         recycleView.setAdapter(adapter);
         recycleView.addOnScrollListener(scrollListener);
         adapter.setClickListener(itemClickListener);
-        adapter.setMaxShops(10000);
+        adapter.setStatus(10000);
         rightText.setOnClickListener(this);
     }
 

@@ -85,7 +85,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.setWebChromeClient(new ProgressChromeClient(this));
-        String appCacheDir = FileUtil.getCachePath();
+        String appCacheDir = FileUtil.webCacheDir();
         webView.getSettings().setAppCachePath(appCacheDir);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         openPage(webViewType);

@@ -118,7 +118,7 @@ public class AudioRecordView extends AbsViewGroup {
 	@SuppressLint("NewApi")
 	public AudioRecordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		file = FileUtil.newRecordFile();
+		file = FileUtil.createAudioFile();
 	}
 
 	/**

@@ -17,7 +17,7 @@ class SlideThirdEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         // At the end of the last slide, finishedListener is notified if one is set.
         if (parent.homeView.finishedListener != null) {
-            parent.homeView.finishedListener.onAnimationFinished();
+            parent.homeView.finishedListener.onFinished();
             return;
         } else {
             return;

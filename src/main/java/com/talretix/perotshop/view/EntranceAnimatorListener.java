@@ -1,0 +1,29 @@
+package com.talretix.perotshop.view;
+
+import android.animation.Animator;
+
+class EntranceAnimatorListener implements Animator.AnimatorListener {
+    final HomeView parent;
+
+    EntranceAnimatorListener(HomeView homeview) {
+        parent = homeview;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        // The button becomes visible only as its slide starts.
+        parent.goodsButton.setVisibility(0);
+    }
+}

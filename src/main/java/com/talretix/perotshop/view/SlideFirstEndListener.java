@@ -1,0 +1,29 @@
+package com.talretix.perotshop.view;
+
+import android.animation.Animator;
+
+class SlideFirstEndListener implements Animator.AnimatorListener {
+    final SlideFirstRunnable parent;
+
+    SlideFirstEndListener(SlideFirstRunnable slidefirstrunnable) {
+        parent = slidefirstrunnable;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        // The button becomes visible only as its slide starts.
+        parent.homeView.recommendButton.setVisibility(0);
+    }
+}

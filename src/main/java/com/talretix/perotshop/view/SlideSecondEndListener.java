@@ -1,0 +1,29 @@
+package com.talretix.perotshop.view;
+
+import android.animation.Animator;
+
+class SlideSecondEndListener implements Animator.AnimatorListener {
+    final SlideSecondRunnable parent;
+
+    SlideSecondEndListener(SlideSecondRunnable slidesecondrunnable) {
+        parent = slidesecondrunnable;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        // The button becomes visible only as its slide starts.
+        parent.homeView.statisticsButton.setVisibility(0);
+    }
+}
