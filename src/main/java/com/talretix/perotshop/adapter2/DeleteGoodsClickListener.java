@@ -40,7 +40,7 @@ class DeleteGoodsClickListener implements View.OnClickListener {
             if (entry.getValue().isSelect == 1) {
                 enable = true;
                 if (this.adapter.selectListener != null) {
-                    this.adapter.selectListener.onSelectionChanged(true);
+                    this.adapter.selectListener.onSelectChanged(true);
                 }
                 break;
             }
@@ -48,7 +48,7 @@ class DeleteGoodsClickListener implements View.OnClickListener {
 
         if (!enable) {
             if (this.adapter.selectListener != null) {
-                this.adapter.selectListener.onSelectionChanged(false);
+                this.adapter.selectListener.onSelectChanged(false);
             }
         }
     }

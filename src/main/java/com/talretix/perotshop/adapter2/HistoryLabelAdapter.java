@@ -25,7 +25,7 @@ public class HistoryLabelAdapter extends StatusRecyclerAdapter
 	private View.OnClickListener removeListener = new HistoryRemoveListener(this);
 	DeleteItemView selectedItem;
 	private DeleteItemView.SlideDeleteListener deleteItemListener = new HistoryItemListener(this);
-	List<String> historyLabels = CacheUtil.get("history_label", String.class);
+	List<String> historyLabels = CacheUtil.getList("history_label", String.class);
 	
 	/**
 	 * @param context 上下文对象
@@ -94,7 +94,7 @@ public class HistoryLabelAdapter extends StatusRecyclerAdapter
 				return;
 		}
 		historyLabels.add(label);
-		CacheUtil.put("history_label", historyLabels);
+		CacheUtil.putList("history_label", historyLabels);
 		this.notifyDataSetChanged();
 	}
 	

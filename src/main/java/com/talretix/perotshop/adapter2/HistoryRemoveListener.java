@@ -20,7 +20,7 @@ class HistoryRemoveListener implements View.OnClickListener
 		// treating it as an index.
 		historyAdapter.historyLabels.remove(v.getTag());
 		// The list is persisted after removal so the cache matches what is shown.
-		CacheUtil.put("history_label", historyAdapter.historyLabels);
+		CacheUtil.putList("history_label", historyAdapter.historyLabels);
 		historyAdapter.notifyDataSetChanged();
 	}
 }

@@ -38,6 +38,7 @@ import com.talretix.perotshop.http.bean.SellerId;
 import com.talretix.perotshop.http.bean.SetHasVip;
 import com.talretix.perotshop.http.bean.SetHeadResult;
 import com.talretix.perotshop.http.bean.SetUserInfoData;
+import com.talretix.perotshop.http.bean.SexCategoryData;
 import com.talretix.perotshop.http.bean.ShareClothesData;
 import com.talretix.perotshop.http.bean.ShopProductsResult;
 import com.talretix.perotshop.http.bean.ShopsListResult;
@@ -126,6 +127,22 @@ public class PerotApi {
         baseRequestData.setRequest_json(requestJson);
         request.setQueryString(ApiUtils.toJson(baseRequestData));
         WebCache.load(request, GetSexCategoryResult.class, callback, RequestCode.PRODUCT_CATEGORY);
+    }
+
+    public static void getSexCategory(ResultCallback callback) {
+        LoginResult mLoginResult = CacheUtil.getObject("user_info", LoginResult.class);
+        if (mLoginResult == null)
+            return;
+        SexCategoryData requestJson = new SexCategoryData();
+        requestJson.setSeller_id(mLoginResult.getResponse_json().getSeller_id());
+        requestJson.setType("1");
+        requestJson.setUser_role(mLoginResult.getResponse_json().getUser_role());
+        BaseRequestData baseRequestData = new BaseRequestData();
+        Request request = Request.create("http://api.shop.example/PerotService-M/products/products_category");
+        addCommonParams(request, baseRequestData);
+        baseRequestData.setRequest_json(requestJson);
+        request.setQueryString(ApiUtils.toJson(baseRequestData));
+        WebCache.load(request, GetSexCategoryResult.class, callback, RequestCode.GET_SEX_CATEGORY);
     }
 
     public static void uploadHeadImage(String imagePath, ResultCallback callback) {

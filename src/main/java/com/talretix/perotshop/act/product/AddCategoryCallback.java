@@ -2,11 +2,11 @@ package com.talretix.perotshop.act.product;
 
 import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.api.RequestCode;
-import com.talretix.perotshop.net.callback.RequestCallback;
-import com.talretix.perotshop.net.callback.ResultMessage;
+import com.talretix.perotshop.net.http.ResultCallback;
+import com.talretix.perotshop.net.http.ApiResponse;
 import com.talretix.perotshop.util.ToastUtil;
 
-class AddCategoryCallback implements RequestCallback {
+class AddCategoryCallback implements ResultCallback {
 
     final AddCategoryActivity activity;
 
@@ -15,7 +15,7 @@ class AddCategoryCallback implements RequestCallback {
     }
 
 	@Override
-	public void onResult(ResultMessage response) {
+	public void onResult(ApiResponse response) {
 		// Only ADD_CATEGORY responses are handled; any other request code is ignored.
 		if (response.requestCode == RequestCode.ADD_CATEGORY) {
 			NormalResult result = (NormalResult) response.data;

@@ -13,7 +13,7 @@ import com.talretix.perotshop.util.ToastUtil;
  * True takes a photo into a new image file. False tells the user to enable camera access in
  * settings.
  */
-class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
+class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolean> {
     final GoodsActivity activity;
 
     CameraPermissionCallback(GoodsActivity activity) {
@@ -25,7 +25,7 @@ class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
         if (aBoolean) {
             // Stored on the activity so the result handler for request 101 can find the captured
             // file.
-            activity.photoFile = FileUtil.createImageFile();
+            activity.photoFile = FileUtil.createTimestampedImageFile();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -64,7 +64,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Fixed cap passed to the adapter.
-        adapter.setMaxCount(10000);
+        adapter.setStatus(10000);
 
         backButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
@@ -72,10 +72,10 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         // The guide overlay takes its touches through GuideTouchListener.
         guideLayout.setOnTouchListener(touchListener);
         //判断引导键绘制哪一个
-        if (CacheUtil.get("guideAddCategory").equals("")){
+        if (CacheUtil.getString("guideAddCategory").equals("")){
             guideKey="guideAddCategory";
             guideLayout.setVisibility(View.VISIBLE);
-            CacheUtil.put("guideAddCategory","true");
+            CacheUtil.putString("guideAddCategory","true");
         }else{
             guideKey="guideNone";
             guideLayout.setVisibility(View.GONE);

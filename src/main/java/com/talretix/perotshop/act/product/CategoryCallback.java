@@ -2,11 +2,11 @@ package com.talretix.perotshop.act.product;
 
 import com.talretix.perotshop.http.bean.GetSexCategoryResult;
 import com.talretix.perotshop.api.RequestCode;
-import com.talretix.perotshop.net.callback.RequestCallback;
-import com.talretix.perotshop.net.callback.ResultMessage;
+import com.talretix.perotshop.net.http.ResultCallback;
+import com.talretix.perotshop.net.http.ApiResponse;
 import com.talretix.perotshop.util.ToastUtil;
 
-class CategoryCallback implements RequestCallback {
+class CategoryCallback implements ResultCallback {
 
     final CategoryActivity activity;
 
@@ -15,14 +15,14 @@ class CategoryCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(ResultMessage response) {
+    public void onResult(ApiResponse response) {
         // Only SEX_CATEGORY responses are handled. On code "200" the adapter's data is replaced
         // with the returned list.
         if (response.requestCode == RequestCode.SEX_CATEGORY) {
             GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if(result != null) {
                 if ("200".equals(result.getCode())) {
-                    activity.categoryAdapter.setData(result.getResponse_json().getData());
+                    activity.adapter.setCategories(result.getResponse_json().getData());
                 } else {
                     ToastUtil.show(activity, result.getMessage());
                 }

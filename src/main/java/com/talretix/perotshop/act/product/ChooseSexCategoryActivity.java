@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
+import com.talretix.perotshop.api.PerotApi;
 import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.base.BaseActivity;
 
@@ -27,7 +28,7 @@ public class ChooseSexCategoryActivity extends BaseActivity implements View.OnCl
     private RelativeLayout tipLayout;
 
     /**
-     * Counts are expected through this callback, but this screen sends no request of its own.
+     * Counts arrive through this callback, from the request sent in onResume.
      */
     private ResultCallback resultListener=new SexCategoryCallback(this);
     @Override
@@ -89,5 +90,6 @@ public class ChooseSexCategoryActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        PerotApi.getSexCategory(resultListener);
     }
 }

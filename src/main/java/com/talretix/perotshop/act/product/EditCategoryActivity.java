@@ -66,7 +66,7 @@ public class EditCategoryActivity extends BaseActivity implements View.OnClickLi
 
         recyclerView.setAdapter(adapter);
         // Fixed cap passed to the adapter.
-        adapter.setMaxCount(10000);
+        adapter.setStatus(10000);
 
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

@@ -8,8 +8,8 @@ import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.util.ToastUtil;
 
 /**
- * Handles every category-editor request. editMode is used as a bit set of outstanding requests: 1
- * add, 2 delete, 4 update.
+ * Handles every category-editor request. saveFlags is used as a bit set of outstanding requests: 1
+ * rename, 2 delete, 4 order.
  */
 class EditCategoryCallback implements ResultCallback {
     final EditCategoryActivity activity;
@@ -22,10 +22,10 @@ class EditCategoryCallback implements ResultCallback {
     public void onResult(ApiResponse response) {
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.GET_SEX_CATEGORY) {
-            GetSexCategoryResult result = (GetSexCategoryResult) response.result;
+            GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
-                    activity.categoryAdapter.setData(result.getResponse_json().getData());
+                    activity.adapter.setCategories(result.getResponse_json().getData());
                 } else {
                     ToastUtil.show(activity, result.getMessage());
                 }
@@ -33,40 +33,22 @@ class EditCategoryCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.DELETE_CATEGORY) {
-            NormalResult result = (NormalResult) response.result;
+            NormalResult result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // Deleted items are cleared only on success, so a failed delete keeps them for
                     // a retry.
-                    activity.categoryAdapter.getDeletedItems().clear();
+                    activity.adapter.getDeletedCategories().clear();
                     ToastUtil.show(activity, result.getMessage());
                     // An exact match means this was the last outstanding request, so the editor
-                    // closes. Otherwise the bit is cleared: with adds and deletes pending, 3 ^ 2 =
-                    // 1, and the later add reply then finishes.
-                    if (activity.editMode == 2) {
+                    // closes. Otherwise the bit is cleared: with renames and deletes pending, 3 ^ 2 =
+                    // 1, and the later rename reply then finishes.
+                    if (activity.saveFlags == 2) {
                         activity.finish();
                     } else {
                         // XOR clears bit 2 only if it was set; a reply whose bit is not in
-                        // editMode would set it.
-                        activity.editMode = activity.editMode ^ 2;
-                    }
-                } else {
-                    ToastUtil.show(activity, result.getMessage());
-                }
-            } else {
-                ToastUtil.show(activity, "请求失败");
-            }
-        } else if (requestCode == RequestCode.ADD_CATEGORY) {
-            NormalResult result = (NormalResult) response.result;
-            if (result != null) {
-                if ("200".equals(result.getCode())) {
-                    activity.categoryAdapter.getAddedItems().clear();
-                    ToastUtil.show(activity, result.getMessage());
-                    // Same rule for adds: leave when only bit 1 remains, otherwise clear bit 1.
-                    if (activity.editMode == 1) {
-                        activity.finish();
-                    } else {
-                        activity.editMode = activity.editMode ^ 1;
+                        // saveFlags would set it.
+                        activity.saveFlags = activity.saveFlags ^ 2;
                     }
                 } else {
                     ToastUtil.show(activity, result.getMessage());
@@ -75,15 +57,33 @@ class EditCategoryCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.UPDATE_CATEGORY) {
-            NormalResult  result = (NormalResult) response.result;
+            NormalResult result = (NormalResult) response.data;
+            if (result != null) {
+                if ("200".equals(result.getCode())) {
+                    activity.adapter.getChangedNames().clear();
+                    ToastUtil.show(activity, result.getMessage());
+                    // Same rule for renames: leave when only bit 1 remains, otherwise clear bit 1.
+                    if (activity.saveFlags == 1) {
+                        activity.finish();
+                    } else {
+                        activity.saveFlags = activity.saveFlags ^ 1;
+                    }
+                } else {
+                    ToastUtil.show(activity, result.getMessage());
+                }
+            } else {
+                ToastUtil.show(activity, "请求失败");
+            }
+        } else if (requestCode == RequestCode.UPDATE_CATEGORY_NUM) {
+            NormalResult  result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     ToastUtil.show(activity, result.getMessage());
-                    // Updates use bit 4. No adapter list is cleared here.
-                    if (activity.editMode == 4) {
+                    // The order uses bit 4. No adapter list is cleared here.
+                    if (activity.saveFlags == 4) {
                         activity.finish();
                     } else {
-                        activity.editMode = activity.editMode ^ 4;
+                        activity.saveFlags = activity.saveFlags ^ 4;
                     }
                 } else {
                     ToastUtil.show(activity, result.getMessage());

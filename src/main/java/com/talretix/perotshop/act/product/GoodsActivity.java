@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.GoodsAdapter;
-import com.talretix.perotshop.adapter.GridSpaceDecoration;
+import com.talretix.perotshop.adapter.ProductListAdapter;
+import com.talretix.perotshop.adapter.GridSpacingItemDecoration;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.dialog.ActionDialog;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.dialog.UploadTypeChooserDialog;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.zxl.library.DropDownMenu;
 
 import java.io.File;
@@ -39,12 +39,12 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	DropDownMenu dropDownMenu;
 	File photoFile;
 
-	GoodsAdapter goodsAdapter;
+	ProductListAdapter goodsAdapter;
 	int pageSize;
 	int page;
 	boolean loading;
 	GridLayoutManager layoutManager;
-	ActionDialog categoryLoader;
+	UploadTypeChooserDialog categoryLoader;
 
 	private String[] filterTitles = new String[] { "性别", "年龄段", "体型" };
 	private String[] sexOptions = new String[] { "全部", "男", "女" };
@@ -107,17 +107,17 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Asks for the camera permission. CameraPermissionResult receives the outcome.
+	 * Asks for the camera permission. CameraPermissionCallback receives the outcome.
 	 */
 	final void openCamera() {
 		b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
 		permissionRequest.a(true);
-		permissionRequest.b(new String[] { "android.permission.CAMERA" }).a(new CameraPermissionResult(this));
+		permissionRequest.b(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
 	}
 
 	private void loadFilterData() {
-		categoryLoader = new ActionDialog(this);
-		categoryLoader.setListener(new CategoryStateListener(this));
+		categoryLoader = new UploadTypeChooserDialog(this);
+		categoryLoader.setCallback(new GoodsPermissionCallback(this));
 	}
 
 	private void initView() {
@@ -140,10 +140,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		titleText.setText(getResources().getString(R.string.goodsManager));
 		rightButton.setText(getResources().getString(R.string.editText));
 
-		goodsAdapter = new GoodsAdapter(this);
+		goodsAdapter = new ProductListAdapter(this);
 		layoutManager = new GridLayoutManager(this, 3);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new GridSpaceDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
 		recyclerView.setAdapter(goodsAdapter);
 		recyclerView.addOnScrollListener(scrollListener);
 		goodsAdapter.setStatus(10000);
@@ -157,7 +157,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		// than null.
 		filterMap = new HashMap<String, String>();
 		dropDownMenu.a(Arrays.asList(filterTitles), buildFilterData(), content);
-		dropDownMenu.a(new FilterResultListener(this));
+		dropDownMenu.a(new GoodsFilterListener(this));
 	}
 
 	/**
@@ -186,9 +186,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		return result;
 	}
 
-	private View.OnClickListener itemSelectListener = new GoodsItemClickListener(this);
+	private View.OnClickListener itemSelectListener = new GoodsNoOpClickListener(this);
 
-	private View.OnClickListener itemClickListener = new GoodsUploadClickListener(this);
+	private View.OnClickListener itemClickListener = new GoodsDialogOpenListener(this);
 
 	private RecyclerView.OnScrollListener scrollListener = new GoodsScrollListener(this);
 
@@ -205,8 +205,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 			goodsAdapter.getProducts().clear();
 			goodsAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getGoods(categoryId, page, pageSize, filterMap, loadCallback);
+		PerotApi.getProductsList(categoryId, page, pageSize, filterMap, loadCallback);
 	}
 
-	RequestCallback loadCallback = new GoodsLoadCallback(this);
+	ResultCallback loadCallback = new GoodsListCallback(this);
 }

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.GridSpaceDecoration;
-import com.talretix.perotshop.adapter.product.GoodsDeleteAdapter;
+import com.talretix.perotshop.adapter.GridSpacingItemDecoration;
+import com.talretix.perotshop.adapter2.DeleteGoodsAdapter;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.util.ToastUtil;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 	Button deleteButton;
 
 	public HashMap<String, String> filterMap;
-	GoodsDeleteAdapter deleteAdapter;
+	DeleteGoodsAdapter deleteAdapter;
 	String categoryId;
 	GridLayoutManager layoutManager;
 	int pageSize;
@@ -57,7 +57,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 			if (deleteAdapter.getSelectedProductIds().size() > 0) {
 				// The request is sent only when at least one product is selected. Its result goes
 				// to the same callback that handles page loads.
-				ShopApi.deleteGoods(deleteAdapter.getSelectedProductIds(), requestCallback);
+				PerotApi.deleteProducts(deleteAdapter.getSelectedProductIds(), requestCallback);
 			} else {
 				ToastUtil.show(this, "请选择文件");
 			}
@@ -95,10 +95,10 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 		titleText.setText(getResources().getString(R.string.goodsManager));
 		rightButton.setText(getResources().getString(R.string.cancel));
 
-		deleteAdapter = new GoodsDeleteAdapter(this);
+		deleteAdapter = new DeleteGoodsAdapter(this);
 		layoutManager = new GridLayoutManager(this, 3);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new GridSpaceDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
 		recyclerView.setAdapter(deleteAdapter);
 		recyclerView.addOnScrollListener(scrollListener);
 		deleteAdapter.setStatus(10000);
@@ -106,7 +106,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 		rightButton.setOnClickListener(this);
 		leftButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
-		deleteAdapter.setSelectListener(new DeleteSelectListener(this));
+		deleteAdapter.setSelectListener(new GoodsDeleteTabColorCallback(this));
 	}
 
 	private RecyclerView.OnScrollListener scrollListener = new GoodsDeleteScrollListener(this);
@@ -124,8 +124,8 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 			deleteAdapter.clearSelection();
 			deleteAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getGoods(categoryId, page, pageSize, filterMap, requestCallback);
+		PerotApi.getProductsList(categoryId, page, pageSize, filterMap, requestCallback);
 	}
 
-	RequestCallback requestCallback = new GoodsDeleteCallback(this);
+	ResultCallback requestCallback = new GoodsDeleteCallback(this);
 }

@@ -21,7 +21,7 @@ class GoodsDeleteCallback implements ResultCallback {
     public void onResult(ApiResponse response) {
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.PRODUCTS_LIST) {
-            ProductsListResult result = (ProductsListResult) response.result;
+            ProductsListResult result = (ProductsListResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // loading is reset only for non-empty pages, so an empty page or an error
@@ -37,7 +37,7 @@ class GoodsDeleteCallback implements ResultCallback {
                 ToastUtil.show(activity, "请求失败");
             }
         } else if (requestCode == RequestCode.DELETE_PRODUCTS) {
-            NormalResult result = (NormalResult) response.result;
+            NormalResult result = (NormalResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // Reloads after a successful delete so removed products vanish.

@@ -21,20 +21,20 @@ class GoodsListCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.PRODUCTS_LIST) {
-            ProductsListResult result = (ProductsListResult) response.result;
+            ProductsListResult result = (ProductsListResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // loading is reset only when a non-empty page arrives. An empty page or an
                     // error leaves it true, so scrolling stops asking for more pages.
                     if (result.getResponse_json().getData() != null && result.getResponse_json().getData().size() > 0) {
                         activity.emptyView.setVisibility(View.GONE);
-                        activity.goodsAdapter.addData(result.getResponse_json().getData());
+                        activity.goodsAdapter.addProducts(result.getResponse_json().getData());
                         activity.loading = false;
                     } else {
                         // The empty view appears only when nothing has loaded yet. An empty later
                         // page keeps the items already shown.
-                        if (activity.goodsAdapter.getData() == null ||
-                                activity.goodsAdapter.getData().size() == 0) {
+                        if (activity.goodsAdapter.getProducts() == null ||
+                                activity.goodsAdapter.getProducts().size() == 0) {
                             activity.emptyView.setVisibility(View.VISIBLE);
                         }
                     }

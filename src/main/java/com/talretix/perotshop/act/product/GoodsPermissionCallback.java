@@ -20,7 +20,7 @@ class GoodsPermissionCallback implements UploadTypeChooserDialog.UploadTypeCallb
         } else if (type == 1) {
             b.c.a.e_2 request = new b.c.a.e_2(activity);
             request.a(true);
-            request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new PhotoChooseResultCallback(this));
+            request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new PhotoChooseResultCallback(this));
         }
     }
 }

@@ -32,9 +32,9 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
                 activity.loading = true;
                 activity.page++;
                 activity.pageSize = 18;
-                // The follow-up page is requested without a filter map.
+                // The follow-up page carries the current filterMap.
                 PerotApi.getProductsList(activity.categoryId, activity.page, activity.pageSize,
-                        null, activity.loadCallback);
+                        activity.filterMap, activity.loadCallback);
             }
         }
     }

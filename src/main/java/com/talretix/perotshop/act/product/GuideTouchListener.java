@@ -14,9 +14,9 @@ class GuideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The first touch in the guideAddCategory state hides the guide and moves to guideNone.
-        if ("guideAddCategory".equals(activity.guideStatus)) {
-            activity.guideStatus = "guideNone";
-            activity.guideView.setVisibility(View.GONE);
+        if ("guideAddCategory".equals(activity.guideKey)) {
+            activity.guideKey = "guideNone";
+            activity.guideLayout.setVisibility(View.GONE);
         }
         // Every touch is consumed, in any guide state, so nothing underneath receives it.
         return true;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.DividerDecoration;
-import com.talretix.perotshop.adapter.product.LabelHistoryAdapter;
+import com.talretix.perotshop.adapter.SpacingItemDecoration;
+import com.talretix.perotshop.adapter2.HistoryLabelAdapter;
 import com.talretix.perotshop.base.BaseActivity;
 
 /**
@@ -26,10 +26,10 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 	private TextView rightButton;
 	private TextView titleText;
 	private RecyclerView historyList;
-	private LabelHistoryAdapter historyAdapter;
+	private HistoryLabelAdapter historyAdapter;
 	EditText labelInput;
 
-	private View.OnClickListener historyClickListener = new LabelHistoryClickListener(this);
+	private View.OnClickListener historyClickListener = new LabelSetClickListener(this);
 
 	@Override
 	public void onClick(android.view.View v) {
@@ -73,8 +73,8 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 		titleText.setText(getResources().getString(R.string.addLabelTitle));
 		rightButton.setText(getResources().getString(R.string.confirm));
 
-		historyAdapter = new LabelHistoryAdapter(this);
-		historyList.addItemDecoration(new DividerDecoration(LabelSetActivity.this, LinearLayoutManager.VERTICAL, 0xFFFFFF, R.dimen.size_px2));
+		historyAdapter = new HistoryLabelAdapter(this);
+		historyList.addItemDecoration(new SpacingItemDecoration(LabelSetActivity.this, LinearLayoutManager.VERTICAL, 0xFFFFFF, R.dimen.size_px2));
 		historyList.setLayoutManager(new LinearLayoutManager(this));
 		historyList.setAdapter(historyAdapter);
 		historyAdapter.setItemClickListener(historyClickListener);

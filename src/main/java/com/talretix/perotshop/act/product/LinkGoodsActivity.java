@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.DividerDecoration;
+import com.talretix.perotshop.adapter.SpacingItemDecoration;
 import com.talretix.perotshop.adapter2.LinkGoodsAdapter;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.net.ShopApi;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.api.PerotApi;
+import com.talretix.perotshop.net.http.ResultCallback;
 
 /**
  * 关联商品页面
@@ -83,7 +83,7 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 
 		linkGoodsAdapter = new LinkGoodsAdapter(this);
 		// Draws an opaque light-gray divider between rows.
-		recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0xFFE5E5E5, R.dimen.size_px2));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(this, LinearLayoutManager.VERTICAL, 0xFFE5E5E5, R.dimen.size_px2));
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(linkGoodsAdapter);
@@ -99,7 +99,7 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 		rightButton.setOnClickListener(this);
 	}
 
-	private View.OnClickListener selectListener = new LinkGoodsSelectListener(this);
+	private View.OnClickListener selectListener = new LinkGoodsItemClickListener(this);
 
 	private RecyclerView.OnScrollListener scrollListener = new LinkGoodsScrollListener(this);
 
@@ -115,8 +115,8 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 			linkGoodsAdapter.getProducts().clear();
 			linkGoodsAdapter.notifyDataSetChanged();
 		}
-		ShopApi.getLinkGoods(page, pageSize, loadCallback);
+		PerotApi.getMallProducts(page, pageSize, loadCallback);
 	}
 
-	RequestCallback loadCallback = new LinkGoodsCallback(this);
+	ResultCallback loadCallback = new LinkGoodsCallback(this);
 }

@@ -21,18 +21,18 @@ class LinkGoodsCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.SHOP_PRODUCTS) {
-            ShopProductsResult result = (ShopProductsResult) response.result;
+            ShopProductsResult result = (ShopProductsResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     // loading is reset only for non-empty pages. The empty view shows only when
                     // nothing has been loaded.
                     if (result.getResponse_json().getData() != null && result.getResponse_json().getData().size() > 0) {
                         activity.emptyView.setVisibility(View.GONE);
-                        activity.linkGoodsAdapter.addData(result.getResponse_json().getData());
+                        activity.linkGoodsAdapter.addProducts(result.getResponse_json().getData());
                         activity.loading = false;
                     } else {
-                        if (activity.linkGoodsAdapter.getData() == null ||
-                                activity.linkGoodsAdapter.getData().size() == 0) {
+                        if (activity.linkGoodsAdapter.getProducts() == null ||
+                                activity.linkGoodsAdapter.getProducts().size() == 0) {
                             activity.emptyView.setVisibility(View.VISIBLE);
                         }
                     }

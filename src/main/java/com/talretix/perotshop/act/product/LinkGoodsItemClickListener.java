@@ -16,8 +16,7 @@ class LinkGoodsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.linkGoodsAdapter.setAllChecked(false);
         // The tag must be a CheckShopProductsData.
-        activity.linkGoodsAdapter.setCheckedItem((CheckShopProductsData) view.getTag());
+        activity.linkGoodsAdapter.checkProduct((CheckShopProductsData) view.getTag());
     }
 }

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.DividerDecoration;
-import com.talretix.perotshop.adapter.ThumbnailAdapter;
+import com.talretix.perotshop.adapter.SpacingItemDecoration;
+import com.talretix.perotshop.adapter.PicCropAdapter;
 import com.talretix.perotshop.base.BaseActivity;
-import com.talretix.perotshop.dialog.LabelDialog;
+import com.talretix.perotshop.dialog.GoodsAttributeDialog;
 import com.talretix.perotshop.http.bean.PicCropData;
-import com.talretix.perotshop.net.callback.RequestCallback;
+import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.util.ImageUploader;
 import com.talretix.perotshop.util.ToastUtil;
 import com.talretix.perotshop.view.CropView;
@@ -39,13 +39,15 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 	private RecyclerView thumbnailList;
 	private ArrayList<String> photoPaths;
 
-	ThumbnailAdapter thumbnailAdapter;
+	PicCropAdapter thumbnailAdapter;
 	ImageUploader imageUploader;
 	String categoryId;
 
 	String photoLink, link, linkName;
 
-	RequestCallback uploadCallback = new PhotoUploadCallback(this);
+	String sex, age, body;
+
+	ResultCallback uploadCallback = new ModifyPhotoCallback(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -104,7 +106,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			permissionRequest.a(true);
 			// The storage permission outcome goes to StoragePermissionResult together with the
 			// data of the picture that was current when the button was tapped.
-			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).a(new StoragePermissionResult(ModifyPhotoActivity.this, data));
+			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
 			break;
 		default:
 			break;
@@ -128,7 +130,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 		linkLayout = (LinearLayout) findViewById(R.id.link_goods);
 		linkTitle = (TextView) findViewById(R.id.linkTitle);
 
-		thumbnailAdapter = new ThumbnailAdapter(this);
+		thumbnailAdapter = new PicCropAdapter(this);
 
 		leftButton.setImageResource(R.drawable.back);
 		rightButton.setText(getResources().getString(R.string.finished));
@@ -137,7 +139,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 		thumbnailAdapter.setUploadListener(thumbnailClickListener);
 		thumbnailAdapter.setFilePaths(photoPaths);
 		thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		thumbnailList.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.HORIZONTAL, 0xFF767676, R.dimen.size_px17));
+		thumbnailList.addItemDecoration(new SpacingItemDecoration(this, LinearLayoutManager.HORIZONTAL, 0xFF767676, R.dimen.size_px17));
 		thumbnailList.setAdapter(thumbnailAdapter);
 		thumbnailAdapter.setStatus(10000);
 
@@ -150,15 +152,15 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 		rightButton.setOnClickListener(this);
 		linkLayout.setOnClickListener(this);
 
-		labelView.setAddLabelListener(new ModifyPhotoAddLabelListener(this));
+		labelView.setAddLabelListener(new ModifyPhotoLabelClickListener(this));
 
 		// The label dialog opens on every create. Its callback is attached right after it is
 		// shown.
-		LabelDialog labelDialog = new LabelDialog(this);
+		GoodsAttributeDialog labelDialog = new GoodsAttributeDialog(this);
 		labelDialog.show();
 		labelDialog.setCallback(new ModifyPhotoLabelPickListener(this, labelDialog));
 	}
 
-	private View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
+	private View.OnClickListener thumbnailClickListener = new ModifyPhotoCropClickListener(this);
 
 }

@@ -31,7 +31,7 @@ class ModifyPhotoCallback implements ResultCallback {
         activity.imageUploader.dismiss();
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.POST_IMAGE) {
-            PostImageResult result = (PostImageResult) response.result;
+            PostImageResult result = (PostImageResult) response.data;
             // The extras carry the file paths through both requests. The bundle must be present,
             // or getString throws.
             Bundle bundle = response.extras;
@@ -52,22 +52,22 @@ class ModifyPhotoCallback implements ResultCallback {
                 } else {
                     // Failures are keyed by the original photo path, the same key markUploaded
                     // uses.
-                    activity.thumbnailAdapter.markFailed(photoPath);
+                    activity.thumbnailAdapter.markUploaded(photoPath);
                     ToastUtil.show(activity, "上传失败");
                 }
             } else {
-                activity.thumbnailAdapter.markFailed(photoPath);
+                activity.thumbnailAdapter.markUploaded(photoPath);
                 ToastUtil.show(activity, "上传失败");
             }
         } else if (requestCode == RequestCode.POST_GOODS) {
-            PostGoodsResult result = (PostGoodsResult) response.result;
+            PostGoodsResult result = (PostGoodsResult) response.data;
             Bundle bundle = response.extras;
             String photoPath = bundle.getString("srcImage");
             String cropImage = bundle.getString("cutImage");
             String selectPhotoPath = bundle.getString("srcDeviceImage");
             if (result != null) {
                 if ("200".equals(result.getCode())) {
-                    activity.thumbnailAdapter.markUploaded(photoPath);
+                    activity.thumbnailAdapter.markUploadDone(photoPath);
                     // The cropped copy is deleted once the product is posted.
                     FileUtil.deleteFile(cropImage);
                     // The device image is deleted only when it is a separate copy. When it is the
@@ -78,8 +78,8 @@ class ModifyPhotoCallback implements ResultCallback {
                     PicCropData data = activity.cropView.getData();
                     // Moves the crop view to the next pending image, starting from the current
                     // index.
-                    if (activity.thumbnailAdapter.hasPending()) {
-                        PicCropData nextData = activity.thumbnailAdapter.getNext(data.getIndex());
+                    if (activity.thumbnailAdapter.hasPendingUpload()) {
+                        PicCropData nextData = activity.thumbnailAdapter.getNextPendingPicCrop(data.getIndex());
                         activity.cropView.setImagePath(nextData);
                         // Empty labels or link names clear the views, so values from the previous
                         // image don't carry over.
@@ -102,11 +102,11 @@ class ModifyPhotoCallback implements ResultCallback {
                         activity.finish();
                     }
                 } else {
-                    activity.thumbnailAdapter.markFailed(photoPath);
+                    activity.thumbnailAdapter.markUploaded(photoPath);
                     ToastUtil.show(activity, result.getMessage());
                 }
             } else {
-                activity.thumbnailAdapter.markFailed(photoPath);
+                activity.thumbnailAdapter.markUploaded(photoPath);
                 ToastUtil.show(activity, "请求失败");
             }
         }

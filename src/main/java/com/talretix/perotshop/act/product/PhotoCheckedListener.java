@@ -10,7 +10,7 @@ class PhotoCheckedListener implements PhotoAdapter.SelectionListener{
         photoChooseActivity=activity;
     }
     @Override
-    public void onTabSelected(boolean more) {
+    public void onSelectionChanged(boolean more) {
         if (more){
             photoChooseActivity.uploadButton.setBackgroundColor(photoChooseActivity.getResources().getColor(R.color.white));
             photoChooseActivity.uploadButton.setTextColor(photoChooseActivity.getResources().getColor(R.color.black));

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talretix.perotshop.R;
-import com.talretix.perotshop.adapter.GridSpaceDecoration;
+import com.talretix.perotshop.adapter.GridSpacingItemDecoration;
 import com.talretix.perotshop.adapter.PhotoAdapter;
 import com.talretix.perotshop.base.BaseActivity;
 import com.talretix.perotshop.dialog.TipDialog;
@@ -70,13 +70,13 @@ public class PhotoChooseActivity extends BaseActivity implements View.OnClickLis
 			if (NetUtil.getNetworkType(this) == -1) {
 				TipDialog dialog = new TipDialog(this);
 				dialog.show();
-				dialog.setMessage("无网络,请联网");
+				dialog.setContent("无网络,请联网");
 				return;
 			} else if (NetUtil.getNetworkType(this) == 0) {
 				TipDialog dialog = new TipDialog(this);
-				dialog.setOnConfirmListener(new PhotoChooseNextHandler(this));
+				dialog.setCallback(new PhotoChooseNextHandler(this));
 				dialog.show();
-				dialog.setMessage("确认使用移动联网上传?");
+				dialog.setContent("确认使用移动联网上传?");
 			} else {
 				if (photoAdapter.getSelectedFiles().size() > 0) {
 					intent = new Intent(this, ModifyPhotoActivity.class);
@@ -123,7 +123,7 @@ public class PhotoChooseActivity extends BaseActivity implements View.OnClickLis
 
 		photoAdapter = new PhotoAdapter(this);
 		photoList.setLayoutManager(new GridLayoutManager(this, 3));
-		photoList.addItemDecoration(new GridSpaceDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
+		photoList.addItemDecoration(new GridSpacingItemDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
 		photoList.setAdapter(photoAdapter);
 		photoAdapter.setStatus(10000);
 

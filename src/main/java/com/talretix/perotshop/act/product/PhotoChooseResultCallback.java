@@ -8,7 +8,7 @@ import com.talretix.perotshop.util.ToastUtil;
  * True opens PhotoChooseActivity for the current category. False tells the user to enable storage
  * access in settings.
  */
-class PhotoChooseResultCallback implements c.a.c.d_2<Boolean> {
+class PhotoChooseResultCallback implements io.reactivex.functions.Consumer<Boolean> {
     final GoodsPermissionCallback owner;
 
     PhotoChooseResultCallback(GoodsPermissionCallback owner) {

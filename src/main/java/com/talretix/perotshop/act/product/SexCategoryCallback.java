@@ -20,7 +20,7 @@ class SexCategoryCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.requestCode == RequestCode.GET_SEX_CATEGORY) {
-            GetSexCategoryResult result = (GetSexCategoryResult) response.result;
+            GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
                     for (int i = 0; i < result.getResponse_json().getData().size(); i++) {
@@ -28,9 +28,9 @@ class SexCategoryCallback implements ResultCallback {
                         // The id is joined to a string, so this works whatever type the getter
                         // returns; ids other than 0 and 1 are skipped.
                         if (("" + bean.getCategory_id()).equals("0")) {
-                            activity.categoryZeroCount.setText(bean.getCount() + "件");
+                            activity.manCountView.setText(bean.getCount() + "件");
                         } else if (("" + bean.getCategory_id()).equals("1")) {
-                            activity.categoryOneCount.setText(bean.getCount() + "件");
+                            activity.womanCountView.setText(bean.getCount() + "件");
                         }
                     }
                 } else {

@@ -6,10 +6,10 @@ import com.talretix.perotshop.http.bean.PicCropData;
 import com.talretix.perotshop.util.ImageUploader;
 import com.talretix.perotshop.util.ToastUtil;
 
-import c.a.c.d_2;
+import io.reactivex.functions.Consumer;
 
 //存储权限申请结果
-class StoragePermissionResult implements d_2<Boolean> {
+class StoragePermissionResult implements Consumer<Boolean> {
     final ModifyPhotoActivity modifyPhotoActivity;
     final PicCropData  picCropData;
     StoragePermissionResult(ModifyPhotoActivity activity, PicCropData cropData) {

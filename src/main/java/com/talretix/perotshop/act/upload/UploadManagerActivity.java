@@ -29,6 +29,7 @@ public class UploadManagerActivity extends BaseActivity implements View.OnClickL
      */
     private void initViews() {
         backImage = (ImageView) findViewById(R.id.leftView);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         titleView = (TextView) findViewById(R.id.titleText);
         rightTextView = (TextView) findViewById(R.id.rightText);
         backImage.setImageResource(R.drawable.back);
@@ -41,7 +42,7 @@ public class UploadManagerActivity extends BaseActivity implements View.OnClickL
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(UploadManagerActivity.this, -1, R.dimen.size_px6, R.dimen.size_px6));
         recyclerView.setAdapter(adapter);
         // Item cap for the adapter, set once the adapter is attached.
-        adapter.setMaxCount(10000);
+        adapter.setStatus(10000);
 
         backImage.setOnClickListener(this);
     }
