@@ -29,7 +29,7 @@ public class UploadManagerActivity extends BaseActivity implements View.OnClickL
      */
     private void initViews() {
         backImage = (ImageView) findViewById(R.id.leftView);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         titleView = (TextView) findViewById(R.id.titleText);
         rightTextView = (TextView) findViewById(R.id.rightText);
         backImage.setImageResource(R.drawable.back);
