@@ -64,7 +64,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Fixed cap passed to the adapter.
-        adapter.setMaxCount(10000);
+        adapter.setStatus(10000);
 
         backButton.setOnClickListener(this);
         editButton.setOnClickListener(this);

@@ -22,7 +22,7 @@ class CategoryCallback implements ResultCallback {
             GetSexCategoryResult result = (GetSexCategoryResult) response.data;
             if(result != null) {
                 if ("200".equals(result.getCode())) {
-                    activity.categoryAdapter.setData(result.getResponse_json().getData());
+                    activity.adapter.setCategories(result.getResponse_json().getData());
                 } else {
                     ToastUtil.show(activity, result.getMessage());
                 }

@@ -28,11 +28,11 @@ class LinkGoodsCallback implements ResultCallback {
                     // nothing has been loaded.
                     if (result.getResponse_json().getData() != null && result.getResponse_json().getData().size() > 0) {
                         activity.emptyView.setVisibility(View.GONE);
-                        activity.linkGoodsAdapter.addData(result.getResponse_json().getData());
+                        activity.linkGoodsAdapter.addProducts(result.getResponse_json().getData());
                         activity.loading = false;
                     } else {
-                        if (activity.linkGoodsAdapter.getData() == null ||
-                                activity.linkGoodsAdapter.getData().size() == 0) {
+                        if (activity.linkGoodsAdapter.getProducts() == null ||
+                                activity.linkGoodsAdapter.getProducts().size() == 0) {
                             activity.emptyView.setVisibility(View.VISIBLE);
                         }
                     }

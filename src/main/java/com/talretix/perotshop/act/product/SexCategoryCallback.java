@@ -28,9 +28,9 @@ class SexCategoryCallback implements ResultCallback {
                         // The id is joined to a string, so this works whatever type the getter
                         // returns; ids other than 0 and 1 are skipped.
                         if (("" + bean.getCategory_id()).equals("0")) {
-                            activity.categoryZeroCount.setText(bean.getCount() + "件");
+                            activity.manCountView.setText(bean.getCount() + "件");
                         } else if (("" + bean.getCategory_id()).equals("1")) {
-                            activity.categoryOneCount.setText(bean.getCount() + "件");
+                            activity.womanCountView.setText(bean.getCount() + "件");
                         }
                     }
                 } else {
