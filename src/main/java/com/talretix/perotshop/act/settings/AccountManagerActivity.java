@@ -148,7 +148,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
      * Closes each slid-open item before dropping its reference. Afterwards the list is empty.
      */
     final void clearOtherManagers() {
-        ListIterator<DeleteItemView> iterator = otherManagerViews.listIterator();
+        ListIterator<DeleteItemView> iterator = new ArrayList<>(otherManagerViews).listIterator();
         while (iterator.hasNext()) {
             DeleteItemView itemView = iterator.next();
             itemView.setOpen(false);

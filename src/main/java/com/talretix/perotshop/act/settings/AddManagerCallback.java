@@ -32,7 +32,7 @@ class AddManagerCallback implements ResultCallback {
 
                 // The countdown starts only after the server confirms the code was sent.
                 // CountDownTask is an inner class, so it needs an activity instance.
-                activity.new CountDownTask().execute();
+                activity.new CountDownTask().executeTask();
             } else {
                 ToastUtil.show(activity, result.getMessage());
             }

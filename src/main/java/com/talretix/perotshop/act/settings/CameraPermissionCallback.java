@@ -12,7 +12,7 @@ import com.talretix.perotshop.util.ToastUtil;
  * Opens the camera when permission is granted and has it write the picture to a new file kept on
  * the activity.
  */
-class CameraPermissionCallback implements c.a.c.d_2<Boolean> {
+class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolean> {
     final PersonInfoActivity activity;
 
     CameraPermissionCallback(PersonInfoActivity personInfoActivity) {

@@ -67,7 +67,7 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
         // Nested scrolling is off, so the enclosing NestedScrollView drives scrolling instead of
         // the grid.
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.setState(10000);
+        adapter.setStatus(10000);
         emptyLayout.setVisibility(View.VISIBLE);
         detailScrollView.setVisibility(View.GONE);
         backView.setImageResource(R.drawable.back);

@@ -52,7 +52,7 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
                 LinearLayoutManager.VERTICAL, 0xFFE5E5E5, R.dimen.size_px2));
         recyclerView.setAdapter(adapter);
         // Starts in the same adapter state as the clerk detail grid until the list arrives.
-        adapter.setState(10000);
+        adapter.setStatus(10000);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.clerkList));
         backView.setOnClickListener(this);

@@ -20,7 +20,7 @@ class ClerkListResultCallback implements ResultCallback {
             // data shows adapter status 10001 instead of a list.
             if (result != null && "200".equals(result.getCode())) {
                 if (result.getResponse_json() == null || result.getResponse_json().getData() == null || result.getResponse_json().getData().size() <= 0) {
-                    clerkListActivity.adapter.showStatus(10001);
+                    clerkListActivity.adapter.setStatus(10001);
                 } else {
                     clerkListActivity.adapter.setData(result.getResponse_json().getData());
                 }

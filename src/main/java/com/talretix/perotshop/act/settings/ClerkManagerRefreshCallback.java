@@ -14,6 +14,6 @@ class ClerkManagerRefreshCallback implements ConfirmDialog.ConfirmCallback {
     public void onConfirm() {
         // Saves the adapter's current selection for this clerk. The reply arrives through the
         // activity's listener.
-        PerotApi.saveClerkVip(clerkManagerActivity.clerkId, clerkManagerActivity.adapter.getSelected(), clerkManagerActivity.listener);
+        PerotApi.distributeMember(clerkManagerActivity.clerkId, clerkManagerActivity.adapter.getSelectedData(), clerkManagerActivity.listCallback);
     }
 }

@@ -23,14 +23,14 @@ class ClerkManagerScrollListener extends RecyclerView.OnScrollListener {
         // Request the next page once the list is scrolled down to its end
         if (i2 > 0) {
             int childCount = recyclerView.getLayoutManager().getChildCount();
-            // Fires once the last item is laid out. loading is set first, so later scroll events
+            // Fires once the last item is laid out. noMoreData is set first, so later scroll events
             // skip the request while it stays true.
-            if (!clerkManagerActivity.loading && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= recyclerView.getLayoutManager().getItemCount()) {
-                clerkManagerActivity.loading = true;
+            if (!clerkManagerActivity.noMoreData && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= recyclerView.getLayoutManager().getItemCount()) {
+                clerkManagerActivity.noMoreData = true;
                 // The page advances before the call, and later pages always request 50 items.
                 clerkManagerActivity.page = clerkManagerActivity.page + 1;
                 clerkManagerActivity.pageSize = 50;
-                PerotApi.getVipList(clerkManagerActivity.page, clerkManagerActivity.pageSize, clerkManagerActivity.clerkId, clerkManagerActivity.listener);
+                PerotApi.getVipList(clerkManagerActivity.page, clerkManagerActivity.pageSize, clerkManagerActivity.clerkId, clerkManagerActivity.listCallback);
             }
         }
     }

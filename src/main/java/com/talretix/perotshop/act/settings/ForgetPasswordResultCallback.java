@@ -25,7 +25,7 @@ class ForgetPasswordResultCallback implements ResultCallback {
                     ToastUtil.show(forgetPasswordActivity, "发送成功");
                     // A new countdown task is created for each send, because an AsyncTask instance
                     // can only be executed once.
-                    forgetPasswordActivity.new VerCodeCountDown().execute(new Void[0]);
+                    forgetPasswordActivity.new CountDownTask().executeTask();
                 } else {
                     ToastUtil.show(forgetPasswordActivity, result.getMessage());
                 }
@@ -36,8 +36,8 @@ class ForgetPasswordResultCallback implements ResultCallback {
             NormalResult result2 = (NormalResult) response.data;
             if (result2 != null) {
                 if ("200".equals(result2.getCode())) {
-                    // onPasswordReset runs before the success toast is shown.
-                    forgetPasswordActivity.onPasswordReset();
+                    // logout runs before the success toast is shown.
+                    forgetPasswordActivity.logout();
                     ToastUtil.show(forgetPasswordActivity, "密码重置成功");
                 } else {
                     ToastUtil.show(forgetPasswordActivity, result2.getMessage());

@@ -6,7 +6,7 @@ import com.talretix.perotshop.util.ToastUtil;
 /**
  * Receives the storage permission result for PersonInfoActivity.
  */
-class StoragePermissionCallback implements c.a.c.d_2<Boolean> {
+class StoragePermissionCallback implements io.reactivex.functions.Consumer<Boolean> {
     final PersonInfoActivity activity;
 
     StoragePermissionCallback(PersonInfoActivity personInfoActivity) {
