@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ public class LaunchApp {
 		String login = System.getProperty("login", "");
 		if (!login.isEmpty()) {
 			Activity welcome = start(launchIntent());
+			((ViewPager) welcome.findViewById(R.id.viewPager)).setCurrentItem(3);
+			TestSupport.waitFor("the last intro page", () -> welcome.findViewById(R.id.goToLogin) != null);
 			welcome.findViewById(R.id.goToLogin).performClick();
 			String[] parts = login.split(":", 2);
 			TestSupport.login(parts[0], parts[1]);
@@ -36,6 +39,10 @@ public class LaunchApp {
 		}
 		Intent intent = launchIntent();
 		for (int i = 0; i < 3 && intent != null; i++) {
+			if (intent.getComponent() == null) {
+				System.out.println("== asks the system for " + intent.getAction());
+				break;
+			}
 			Activity activity = start(intent);
 			System.out.println("== " + activity.getClass().getSimpleName());
 			print(activity.getWindow().getDecorView(), "");
