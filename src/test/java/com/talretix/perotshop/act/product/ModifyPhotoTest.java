@@ -1,0 +1,137 @@
+package com.talretix.perotshop.act.product;
+
+import static com.talretix.perotshop.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talretix.perotshop.R;
+import com.talretix.perotshop.TestSupport;
+import com.talretix.perotshop.view.CropView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPhotoTest {
+
+	private static String picture(String name) throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		out.close();
+		return file.getAbsolutePath();
+	}
+
+	/** Runs the screen the activity asked for and hands its result back. */
+	private static <T extends Activity> T answer(Activity from, Class<T> screen, java.util.function.Consumer<T> use) {
+		ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
+		T opened = Robolectric.buildActivity(screen, asked.intent).setup().get();
+		use.accept(opened);
+		assertTrue(opened.isFinishing());
+		shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+		return opened;
+	}
+
+	@Test
+	public void prepareLabelLinkAndUploadTwoPictures() throws Exception {
+		GoodsTest.forgetFileRoots();
+		TestSupport.startServer();
+		TestSupport.login("13800000001", "123456");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ArrayList<String> paths = new ArrayList<>();
+		paths.add(picture("one.jpg"));
+		paths.add(picture("two.jpg"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoActivity.class);
+		intent.putExtra("categoryId", "13");
+		intent.putStringArrayListExtra("choosedFilesPath", paths);
+		ModifyPhotoActivity activity = Robolectric.buildActivity(ModifyPhotoActivity.class, intent).setup().get();
+
+		Dialog attributes = ShadowDialog.getLatestDialog();
+		attributes.findViewById(R.id.woman).performClick();
+		((CheckBox) ((ViewGroup) attributes.findViewById(R.id.age)).getChildAt(0)).setChecked(true);
+		((CheckBox) ((ViewGroup) attributes.findViewById(R.id.bodyType)).getChildAt(2)).setChecked(true);
+		attributes.findViewById(R.id.confirm).performClick();
+		assertTrue(!attributes.isShowing());
+
+		RecyclerView thumbnails = activity.findViewById(R.id.recycleView);
+		CropView crop = activity.findViewById(R.id.cropView);
+		waitFor("thumbnails", () -> thumbnails.getChildCount() == 2);
+		thumbnails.getChildAt(1).findViewById(R.id.imageView).performClick();
+		assertEquals(1, crop.getData().getIndex());
+		thumbnails.getChildAt(0).findViewById(R.id.imageView).performClick();
+
+		((ViewGroup) activity.findViewById(R.id.labelView)).getChildAt(0).performClick();
+		answer(activity, LabelSetActivity.class, labels -> {
+			((EditText) labels.findViewById(R.id.label)).setText("新款");
+			labels.findViewById(R.id.rightText).performClick();
+		});
+		assertEquals("新款", crop.getData().getLabels());
+		activity.findViewById(R.id.link_goods).performClick();
+		answer(activity, LinkGoodsActivity.class, link -> {
+			RecyclerView mall = link.findViewById(R.id.recycleView);
+			waitFor("mall", () -> mall.getChildCount() == 5);
+			mall.getChildAt(1).findViewById(R.id.item).performClick();
+			link.findViewById(R.id.rightText).performClick();
+		});
+		assertEquals("高腰直筒牛仔裤", ((TextView) activity.findViewById(R.id.linkTitle)).getText().toString());
+
+		activity.findViewById(R.id.rightText).performClick();
+		waitFor("first uploaded", () -> crop.getData().getIndex() == 1);
+		assertEquals(View.VISIBLE, thumbnails.getChildAt(0).findViewById(R.id.finishedView).getVisibility());
+		thumbnails.getChildAt(0).findViewById(R.id.imageView).performClick();
+		activity.findViewById(R.id.rightText).performClick();
+		assertEquals("该图片已经上传", ShadowToast.getTextOfLatestToast());
+		thumbnails.getChildAt(1).findViewById(R.id.imageView).performClick();
+		activity.findViewById(R.id.rightText).performClick();
+		waitFor("all uploaded", activity::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+		Intent goods = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class);
+		goods.putExtra("categoryId", "13");
+		RecyclerView grid = Robolectric.buildActivity(GoodsActivity.class, goods).setup().get().findViewById(R.id.recycleView);
+		waitFor("category shows them", () -> grid.getAdapter().getItemCount() == 4);
+	}
+
+	@Test
+	public void refusedUploadLeavesThePicturePending() throws Exception {
+		GoodsTest.forgetFileRoots();
+		TestSupport.startServer();
+		TestSupport.login("13800000001", "123456");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ArrayList<String> paths = new ArrayList<>();
+		paths.add(picture("lost.jpg"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoActivity.class);
+		intent.putExtra("categoryId", "99");
+		intent.putStringArrayListExtra("choosedFilesPath", paths);
+		ModifyPhotoActivity activity = Robolectric.buildActivity(ModifyPhotoActivity.class, intent).setup().get();
+		activity.findViewById(R.id.rightText).performClick();
+		waitFor("refused", () -> "分类不存在".equals(ShadowToast.getTextOfLatestToast()));
+		CropView crop = activity.findViewById(R.id.cropView);
+		assertEquals(1, crop.getData().getIsUpload());
+		assertTrue(!activity.isFinishing());
+	}
+}
