@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.talretix.perotshop.act.LoginActivity;
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -26,9 +29,15 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts the stand-in server (once), reseeds its data and points the app's HTTP at it. */
+	/**
+	 * Starts the stand-in server (once), reseeds its data and points the app's HTTP at it. Also
+	 * forgets FileProvider's folders, which it keeps in a static map that outlives a test's app.
+	 */
 	public static void startServer() {
 		try {
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
 			int port = StubServer.start(0);
 			StubServer.reset();
 			System.setProperty("http.proxyHost", "127.0.0.1");

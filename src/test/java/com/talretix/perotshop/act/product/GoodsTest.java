@@ -48,15 +48,8 @@ import java.util.HashMap;
 public class GoodsTest {
 
 	/** FileProvider keeps its roots in a static map, which would still hold an earlier test's folders. */
-	static void forgetFileRoots() throws Exception {
-		java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-		cache.setAccessible(true);
-		((java.util.Map<?, ?>) cache.get(null)).clear();
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		forgetFileRoots();
 		TestSupport.startServer();
 		TestSupport.login("13800000001", "123456");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -58,7 +58,6 @@ public class ModifyPhotoTest {
 
 	@Test
 	public void prepareLabelLinkAndUploadTwoPictures() throws Exception {
-		GoodsTest.forgetFileRoots();
 		TestSupport.startServer();
 		TestSupport.login("13800000001", "123456");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -118,7 +117,6 @@ public class ModifyPhotoTest {
 
 	@Test
 	public void refusedUploadLeavesThePicturePending() throws Exception {
-		GoodsTest.forgetFileRoots();
 		TestSupport.startServer();
 		TestSupport.login("13800000001", "123456");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
