@@ -9,10 +9,12 @@ import android.widget.EditText;
 
 import com.talretix.perotshop.act.LoginActivity;
 import com.talretix.perotshop.act.MainActivity;
+import com.talretix.perotshop.util.CacheUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,8 @@ public final class TestSupport {
 		try {
 			int port = StubServer.start(0);
 			StubServer.reset();
+			// CacheUtil keeps the first application it was given; each test runs a new one.
+			ReflectionHelpers.setStaticField(CacheUtil.class, "appContext", RuntimeEnvironment.getApplication());
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		} catch (Exception e) {
