@@ -10,10 +10,12 @@ import android.widget.EditText;
 
 import com.talretix.perotshop.act.LoginActivity;
 import com.talretix.perotshop.act.MainActivity;
+import com.talretix.perotshop.util.CacheUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -40,6 +42,8 @@ public final class TestSupport {
 			((Map<?, ?>) roots.get(null)).clear();
 			int port = StubServer.start(0);
 			StubServer.reset();
+			// CacheUtil keeps the first application it was given; each test runs a new one.
+			ReflectionHelpers.setStaticField(CacheUtil.class, "appContext", RuntimeEnvironment.getApplication());
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		} catch (Exception e) {
