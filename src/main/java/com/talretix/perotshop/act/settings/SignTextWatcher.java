@@ -30,7 +30,7 @@ class SignTextWatcher implements TextWatcher {
                 // characters.
                 this.activity.signEdit.setText(this.activity.signEdit.getText().toString().substring(0, 50));
                 this.activity.signEdit.setSelection(this.activity.signEdit.getText().toString().length());
-            } else {
+            } else if (this.activity.signEdit.getText().toString().length() < 50) {
                 this.activity.tipText.setVisibility(4);
             }
         }
