@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.talretix.perotshop.R;
@@ -78,7 +79,7 @@ public class HeadImageTest {
 		assertEquals(CutImageActivity.class.getName(), crop.getComponent().getClassName());
 		assertEquals(Uri.fromFile(profile.photoFile), crop.getData());
 		CutImageActivity cut = Robolectric.buildActivity(CutImageActivity.class, crop).setup().visible().get();
-		TestSupport.waitFor("picture under the frame", () -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		cut.findViewById(R.id.rightText).performClick();
 		assertTrue(cut.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());

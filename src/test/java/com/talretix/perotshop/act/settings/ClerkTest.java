@@ -1,0 +1,103 @@
+package com.talretix.perotshop.act.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talretix.perotshop.R;
+import com.talretix.perotshop.TestSupport;
+import com.talretix.perotshop.http.bean.VipListResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Clerks: the list, a clerk's recommended outfits, and handing members to a clerk. */
+@RunWith(RobolectricTestRunner.class)
+public class ClerkTest {
+	private Activity clerks;
+
+	@Before
+	public void openClerkList() {
+		TestSupport.startServer();
+		TestSupport.login("13800000001", "123456");
+		clerks = Robolectric.buildActivity(ClerkListActivity.class).setup().visible().get();
+		TestSupport.waitFor("clerks", () -> row(clerks, 0) != null);
+	}
+
+	private static View row(Activity activity, int position) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(position);
+		return holder == null ? null : holder.itemView;
+	}
+
+	private static <T extends Activity> T open(Intent intent, Class<T> cls) {
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().visible().get();
+	}
+
+	private static List<Integer> selected(ClerkManagerActivity screen) {
+		List<Integer> ids = new ArrayList<>();
+		for (VipListResult.ResponseJsonBean.DataBean member : screen.adapter.getSelectedData()) {
+			ids.add(member.getWmi_id());
+		}
+		return ids;
+	}
+
+	@Test
+	public void clerkDetailShowsTheOutfitsOrTheEmptyView() {
+		assertEquals("王店员", ((TextView) row(clerks, 0).findViewById(R.id.clerkName)).getText().toString());
+		row(clerks, 0).findViewById(R.id.detailBtn).performClick();
+		ClerkDetailActivity detail = open(shadowOf(clerks).getNextStartedActivity(), ClerkDetailActivity.class);
+		TestSupport.waitFor("outfits", () -> detail.findViewById(R.id.clerk_detail).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, detail.findViewById(R.id.empty).getVisibility());
+		assertEquals(3, detail.adapter.getItemCount());
+		assertEquals("观看次数：5次\n2024-03-04 14:10", ((TextView) row(detail, 1).findViewById(R.id.times)).getText().toString());
+
+		ClerkDetailActivity none = open(new Intent(clerks, ClerkDetailActivity.class).putExtra("clerk_id", 99), ClerkDetailActivity.class);
+		long replied = System.currentTimeMillis() + 1000;
+		TestSupport.waitFor("empty reply", () -> System.currentTimeMillis() > replied);
+		assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
+		assertEquals(View.GONE, none.findViewById(R.id.clerk_detail).getVisibility());
+	}
+
+	@Test
+	public void tickedMembersAreHandedToTheClerkAndStayTicked() {
+		row(clerks, 0).findViewById(R.id.managerBtn).performClick();
+		Intent toManager = shadowOf(clerks).getNextStartedActivity();
+		ClerkManagerActivity manager = open(toManager, ClerkManagerActivity.class);
+		TestSupport.waitFor("members", () -> row(manager, 5) != null);
+		assertEquals("陈静", ((TextView) row(manager, 2).findViewById(R.id.userName)).getText().toString());
+		assertEquals(Arrays.asList(1001, 1002), selected(manager));
+
+		row(manager, 2).findViewById(R.id.checkBtn).performClick();
+		row(manager, 3).findViewById(R.id.checkBtn).performClick();
+		manager.findViewById(R.id.rightText).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.confirm).performClick();
+		TestSupport.waitFor("saved", manager::isFinishing);
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+		ClerkManagerActivity reopened = open(toManager, ClerkManagerActivity.class);
+		TestSupport.waitFor("members again", () -> row(reopened, 5) != null);
+		assertEquals(Arrays.asList(1001, 1002, 1003, 1004), selected(reopened));
+		assertTrue(row(reopened, 4).findViewById(R.id.clerkName).getVisibility() != View.VISIBLE);
+	}
+}
