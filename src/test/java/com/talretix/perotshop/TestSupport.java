@@ -75,7 +75,10 @@ public final class TestSupport {
 		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 	}
 
-	/** Logs in through the login screen as a user would and returns once the home screen is asked for. */
+	/**
+	 * Logs in through the login screen as a user would and returns once the home screen is asked
+	 * for, leaving no started activity behind for the caller's checks.
+	 */
 	public static void login(String phone, String password) {
 		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
 		Activity activity = controller.get();
@@ -86,6 +89,7 @@ public final class TestSupport {
 			Intent next = shadowOf(activity).peekNextStartedActivity();
 			return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
 		});
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		controller.destroy();
 	}
 }

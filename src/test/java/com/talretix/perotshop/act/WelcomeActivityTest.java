@@ -29,7 +29,7 @@ public class WelcomeActivityTest {
 	}
 
 	private static String started(WelcomeActivity activity) {
-		Intent next = shadowOf(activity).peekNextStartedActivity();
+		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
@@ -53,13 +53,14 @@ public class WelcomeActivityTest {
 		TestSupport.login("13800000001", "123456");
 		CacheUtil.putString("has_welcome", "has");
 		WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		TestSupport.waitFor("token login", () -> started(home) != null);
-		assertEquals(MainActivity.class.getName(), started(home));
+		String[] next = new String[1];
+		TestSupport.waitFor("token login", () -> (next[0] = started(home)) != null);
+		assertEquals(MainActivity.class.getName(), next[0]);
 
 		StubServer.reset();
 		WelcomeActivity expired = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		TestSupport.waitFor("expired login", () -> started(expired) != null);
-		assertEquals(LoginActivity.class.getName(), started(expired));
+		TestSupport.waitFor("expired login", () -> (next[0] = started(expired)) != null);
+		assertEquals(LoginActivity.class.getName(), next[0]);
 		assertTrue(expired.isFinishing());
 	}
 }
