@@ -1,13 +1,14 @@
 /*
  * Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare.OnekeyShare), which no registry
- * serves. A small working replacement written from the app's callers: show() hands the title,
- * text and link to Android as an ACTION_SEND chooser headed by the chosen platform's name. The
- * picture's URL is kept but not sent: a plain-text share carries no remote image.
+ * serves. A small working replacement written from the app's callers: show() shares the title,
+ * text and link through the chosen Platform, which hands them to Android's share chooser.
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
-import android.content.Intent;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 
 public class OnekeyShare {
 	private String imageUrl;
@@ -37,14 +38,11 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
-		String body = text == null ? "" : text;
-		if (titleUrl != null) {
-			body = body.isEmpty() ? titleUrl : body + " " + titleUrl;
-		}
-		Intent send = new Intent(Intent.ACTION_SEND);
-		send.setType("text/plain");
-		send.putExtra(Intent.EXTRA_SUBJECT, title);
-		send.putExtra(Intent.EXTRA_TEXT, body);
-		context.startActivity(Intent.createChooser(send, platform));
+		Platform.ShareParams params = new Platform.ShareParams();
+		params.setImageUrl(imageUrl);
+		params.setTitleUrl(titleUrl);
+		params.setText(text);
+		params.setTitle(title);
+		ShareSDK.getPlatform(platform).share(params);
 	}
 }
