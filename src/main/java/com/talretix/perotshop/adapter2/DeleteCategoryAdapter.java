@@ -56,7 +56,7 @@ public class DeleteCategoryAdapter extends StatusRecyclerAdapter implements Item
      * Closes every open row, then empties the list.
      */
     final void clearSelection() {
-        ListIterator<DeleteItemCategoryView> iter = this.selectedViews.listIterator();
+        ListIterator<DeleteItemCategoryView> iter = new ArrayList<>(this.selectedViews).listIterator();
         while (iter.hasNext()) {
             DeleteItemCategoryView next = iter.next();
             next.setOpen(false);

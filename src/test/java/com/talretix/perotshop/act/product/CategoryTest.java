@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
+import com.talretix.perotshop.view.DeleteItemCategoryView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +110,10 @@ public class CategoryTest {
 		waitFor("moved", () -> "裤装".equals(text(list, 0, R.id.itemText)));
 
 		View third = list.findViewHolderForAdapterPosition(2).itemView;
+		DeleteItemCategoryView firstRow = (DeleteItemCategoryView) list.findViewHolderForAdapterPosition(0).itemView;
+		firstRow.findViewById(R.id.deleteIcon).performClick();
 		third.findViewById(R.id.deleteIcon).performClick();
+		assertEquals(false, firstRow.isOpen());
 		third.findViewById(R.id.deleteView).performClick();
 		activity.findViewById(R.id.rightText).performClick();
 		waitFor("saved", activity::isFinishing);
