@@ -9,7 +9,6 @@ import com.talretix.perotshop.net.http.Request;
 import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.net.http.WebCache;
 import com.talretix.perotshop.http.bean.AddCategoryData;
-import com.talretix.perotshop.http.bean.AddSubAccountResult;
 import com.talretix.perotshop.http.bean.BaseRequestData;
 import com.talretix.perotshop.http.bean.CategoryDeleteData;
 import com.talretix.perotshop.http.bean.CategorySaveData;
@@ -27,7 +26,6 @@ import com.talretix.perotshop.http.bean.LoginResult;
 import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.http.bean.PasswordData;
 import com.talretix.perotshop.http.bean.PostGoodsData;
-import com.talretix.perotshop.http.bean.PostGoodsResult;
 import com.talretix.perotshop.http.bean.PostImageResult;
 import com.talretix.perotshop.http.bean.ProductsId;
 import com.talretix.perotshop.http.bean.ProductsListData;
@@ -180,7 +178,7 @@ public class PerotApi {
         addCommonParams(request, baseRequestData);
         baseRequestData.setRequest_json(subAccountData);
         request.setQueryString(ApiUtils.toJson(baseRequestData));
-        WebCache.load(request, AddSubAccountResult.class, callback, RequestCode.ADD_SUB_USER);
+        WebCache.load(request, NormalResult.class, callback, RequestCode.ADD_SUB_USER);
     }
 
     public static void updateCategoryCounts(List<GetSexCategoryResult.ResponseJsonBean.DataBean> data, ResultCallback callback) {
@@ -253,7 +251,7 @@ public class PerotApi {
         bundle.putString("srcImage", srcPath);
         bundle.putString("srcDeviceImage", srcDevicePath);
         bundle.putString("cutImage", cutPath);
-        WebCache.load(request, PostGoodsResult.class, callback, RequestCode.UPLOAD_PRODUCT, bundle);
+        WebCache.load(request, NormalResult.class, callback, RequestCode.UPLOAD_PRODUCT, bundle);
     }
 
     public static void getShopList(int page, int pageNum, ResultCallback callback) {

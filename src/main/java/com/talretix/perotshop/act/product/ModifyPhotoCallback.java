@@ -9,7 +9,7 @@ import com.talretix.perotshop.api.RequestCode;
 import com.talretix.perotshop.net.http.ApiResponse;
 import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.http.bean.PicCropData;
-import com.talretix.perotshop.http.bean.PostGoodsResult;
+import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.http.bean.PostImageResult;
 import com.talretix.perotshop.util.FileUtil;
 import com.talretix.perotshop.util.ToastUtil;
@@ -60,7 +60,7 @@ class ModifyPhotoCallback implements ResultCallback {
                 ToastUtil.show(activity, "上传失败");
             }
         } else if (requestCode == RequestCode.POST_GOODS) {
-            PostGoodsResult result = (PostGoodsResult) response.data;
+            NormalResult result = (NormalResult) response.data;
             Bundle bundle = response.extras;
             String photoPath = bundle.getString("srcImage");
             String cropImage = bundle.getString("cutImage");

@@ -1,6 +1,5 @@
 package com.talretix.perotshop.act.settings;
 
-import com.talretix.perotshop.http.bean.AddSubAccountResult;
 import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.api.RequestCode;
 import com.talretix.perotshop.net.http.ApiResponse;
@@ -37,7 +36,7 @@ class AddManagerCallback implements ResultCallback {
                 ToastUtil.show(activity, result.getMessage());
             }
         } else if (requestCode == RequestCode.ADD_SUB_ACCOUNT) {
-            AddSubAccountResult result = (AddSubAccountResult) response.data;
+            NormalResult result = (NormalResult) response.data;
             if (result == null) {
                 ToastUtil.show(activity, "请求失败");
                 return;
