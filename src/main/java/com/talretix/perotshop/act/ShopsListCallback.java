@@ -5,6 +5,8 @@ import com.talretix.perotshop.net.http.ApiResponse;
 import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.http.bean.ShopsListResult;
 
+import java.util.List;
+
 //列表结果回调
 class ShopsListCallback implements ResultCallback {
     /**
@@ -19,10 +21,19 @@ class ShopsListCallback implements ResultCallback {
         // Other request codes sharing this callback are ignored.
         if (response.requestCode==RequestCode.SHOPS_LIST){
             ShopsListResult listResult= (ShopsListResult) response.data;
-            // Only a non-null result whose code is the string "200" updates the list; any other
-            // result leaves it unchanged.
+            // A non-empty page with code "200" is appended and lets the next page be asked for; an
+            // empty page or any other result leaves the list and the loading flag as they are.
             if (listResult!=null&&"200".equals(listResult.getCode())){
-                shopsListActivity.adapter.setShops(listResult.getResponse_json().getData());
+                List<ShopsListResult.ResponseJsonBean.DataBean> page=listResult.getResponse_json().getData();
+                if (page!=null&&page.size()>0){
+                    if (shopsListActivity.adapter.getShops()==null){
+                        shopsListActivity.adapter.setShops(page);
+                    }else {
+                        shopsListActivity.adapter.getShops().addAll(page);
+                        shopsListActivity.adapter.notifyDataSetChanged();
+                    }
+                    shopsListActivity.loading=false;
+                }
             }
         }
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 
@@ -18,6 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsListActivityTest {
@@ -49,5 +57,32 @@ public class ShopsListActivityTest {
 		activity.findViewById(R.id.rightText).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void scrollingToTheEndAppendsEachPageInOrder() {
+		List<String> expected = new ArrayList<>(Arrays.asList("静安店", "徐汇店", "浦东店"));
+		JSONObject data = ReflectionHelpers.getStaticField(StubServer.class, "data");
+		for (int i = 1; i <= 42; i++) {
+			JSONObject shop = new JSONObject();
+			shop.put("shops_id", String.valueOf(100 + i));
+			shop.put("shops_name", "分店" + i);
+			shop.put("head_id", "2");
+			data.getJSONArray("shops").add(shop);
+			expected.add("分店" + i);
+		}
+		TestSupport.login("13800000002", "123456");
+		ShopsListActivity activity = Robolectric.buildActivity(ShopsListActivity.class).setup().get();
+		RecyclerView list = activity.findViewById(R.id.recycleView);
+		TestSupport.waitFor("page 1", () -> activity.adapter.getItemCount() == 20 && list.getChildCount() > 0);
+		list.scrollBy(0, 100000);
+		TestSupport.waitFor("page 2", () -> activity.adapter.getItemCount() == 40);
+		list.scrollBy(0, 100000);
+		TestSupport.waitFor("page 3", () -> activity.adapter.getItemCount() == 45);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < 45; i++) {
+			shown.add(activity.adapter.getShops().get(i).getShops_name());
+		}
+		assertEquals(expected, shown);
 	}
 }

@@ -7,6 +7,8 @@ import com.talretix.perotshop.http.bean.NormalResult;
 import com.talretix.perotshop.http.bean.VipListResult;
 import com.talretix.perotshop.util.ToastUtil;
 
+import java.util.List;
+
 class ClerkManagerResultCallback implements ResultCallback {
     final ClerkManagerActivity clerkManagerActivity;
 
@@ -19,10 +21,19 @@ class ClerkManagerResultCallback implements ResultCallback {
         int requestCode = response.requestCode;
         if (requestCode == RequestCode.VIP_LIST) {
             VipListResult result = (VipListResult) response.data;
-            // Only a 200 list reply reaches the adapter. Null or failed list replies are dropped
-            // silently.
+            // A non-empty 200 page is appended and lets the next page be asked for. Empty, null or
+            // failed list replies are dropped silently.
             if (result != null && "200".equals(result.getCode())) {
-                clerkManagerActivity.adapter.setData(result.getResponse_json().getData());
+                List<VipListResult.ResponseJsonBean.DataBean> page = result.getResponse_json().getData();
+                if (page != null && page.size() > 0) {
+                    if (clerkManagerActivity.adapter.getData() == null) {
+                        clerkManagerActivity.adapter.setData(page);
+                    } else {
+                        clerkManagerActivity.adapter.getData().addAll(page);
+                        clerkManagerActivity.adapter.notifyDataSetChanged();
+                    }
+                    clerkManagerActivity.noMoreData = false;
+                }
             }
         } else if (requestCode == RequestCode.SAVE_CLERK_VIP) {
             NormalResult result2 = (NormalResult) response.data;

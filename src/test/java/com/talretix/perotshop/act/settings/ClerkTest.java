@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 import com.talretix.perotshop.http.bean.VipListResult;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Clerks: the list, a clerk's recommended outfits, and handing members to a clerk. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,40 @@ public class ClerkTest {
 		TestSupport.waitFor("members again", () -> row(reopened, 5) != null);
 		assertEquals(Arrays.asList(1001, 1002, 1003, 1004), selected(reopened));
 		assertTrue(row(reopened, 4).findViewById(R.id.clerkName).getVisibility() != View.VISIBLE);
+	}
+
+	@Test
+	public void everyPageOfMembersStaysShownAndHeldOnSave() {
+		JSONObject data = ReflectionHelpers.getStaticField(StubServer.class, "data");
+		for (int id = 1007; id <= 1060; id++) {
+			JSONObject member = new JSONObject();
+			member.put("wmi_id", id);
+			member.put("seller_id", "1");
+			member.put("wmi_name", "会员" + id);
+			member.put("clerk_id", id % 10 == 0 ? "3" : "");
+			data.getJSONArray("members").add(member);
+		}
+		row(clerks, 0).findViewById(R.id.managerBtn).performClick();
+		ClerkManagerActivity manager = open(shadowOf(clerks).getNextStartedActivity(), ClerkManagerActivity.class);
+		RecyclerView list = manager.findViewById(R.id.recycleView);
+		TestSupport.waitFor("page 1", () -> manager.adapter.getItemCount() == 50 && row(manager, 0) != null);
+		list.scrollBy(0, 100000);
+		TestSupport.waitFor("page 2", () -> manager.adapter.getItemCount() == 60);
+		list.scrollBy(0, 100000);
+		long replied = System.currentTimeMillis() + 1000;
+		TestSupport.waitFor("empty page 3", () -> System.currentTimeMillis() > replied);
+		assertEquals(60, manager.adapter.getItemCount());
+
+		row(manager, 58).findViewById(R.id.checkBtn).performClick();
+		manager.findViewById(R.id.rightText).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		TestSupport.waitFor("saved", manager::isFinishing);
+		List<Integer> held = new ArrayList<>();
+		for (Object member : data.getJSONArray("members")) {
+			if ("3".equals(((JSONObject) member).getString("clerk_id"))) {
+				held.add(((JSONObject) member).getInteger("wmi_id"));
+			}
+		}
+		assertEquals(Arrays.asList(1001, 1002, 1010, 1020, 1030, 1040, 1050, 1059, 1060), held);
 	}
 }
