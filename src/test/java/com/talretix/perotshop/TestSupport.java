@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talretix.perotshop.act.LoginActivity;
@@ -91,5 +94,14 @@ public final class TestSupport {
 		});
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		controller.destroy();
+	}
+
+	/** A finger put down at fromX, moved to toX and lifted there: a swipe, or a tap where both are the same. */
+	public static void touch(View view, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 10, 0));
 	}
 }

@@ -64,14 +64,15 @@ public class PhotoAdapter extends StatusRecyclerAdapter {
     }
 
     public void clearSelection() {
-        // Only the flags are reset; map entries stay, and the getters skip them because they check
-        // isSelect.
+        // The flags are reset and the entries dropped, so PhotoClickListener counts none of them
+        // and up to nine can be chosen again.
         for (Map.Entry<String, SelectPhotoData> entry : selectedPhotos.entrySet()) {
             SelectPhotoData data = entry.getValue();
             if (data.isSelect == 1) {
                 data.isSelect = 0;
             }
         }
+        selectedPhotos.clear();
         notifyDataSetChanged();
     }
 

@@ -14,10 +14,11 @@ class HistoryItemListener implements DeleteItemView.SlideDeleteListener
 	@Override
 	public void onOpened(DeleteItemView view)
 	{
-		// The opened row is remembered, and the redraw makes every bind pass it to
-		// closeOtherItems.
+		// Only the row opened before is closed, without a redraw that would lay this one out
+		// closed again; this row is remembered as the open one.
+		if (adapter.selectedItem != null && adapter.selectedItem != view)
+			adapter.selectedItem.setOpen(false);
 		adapter.selectedItem = view;
-		adapter.notifyDataSetChanged();
 	}
 	
 	@Override

@@ -21,6 +21,8 @@ class HistoryRemoveListener implements View.OnClickListener
 		historyAdapter.historyLabels.remove(v.getTag());
 		// The list is persisted after removal so the cache matches what is shown.
 		CacheUtil.putList("history_label", historyAdapter.historyLabels);
+		// No row stays marked open, so the redraw closes every row.
+		historyAdapter.selectedItem = null;
 		historyAdapter.notifyDataSetChanged();
 	}
 }

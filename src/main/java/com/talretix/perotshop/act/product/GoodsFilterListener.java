@@ -2,6 +2,8 @@ package com.talretix.perotshop.act.product;
 
 import com.zxl.library.DropDownMenu;
 
+import java.util.Arrays;
+
 class GoodsFilterListener implements DropDownMenu.a_2 {
     final GoodsActivity activity;
 
@@ -11,9 +13,19 @@ class GoodsFilterListener implements DropDownMenu.a_2 {
 
     @Override
     public void a(int menuIndex, int optionIndex, String value) {
-        // value is the option's display text, so these labels must match the menu entries exactly;
-        // unmatched text does nothing.
+        // value is the option's display text, so these labels must match the menu entries exactly.
         switch (value) {
+            // 全部 drops the keys of its own menu (0 sex, 1 age, 2 body); the other menus' stay.
+            case "全部":
+                if (menuIndex == 0) {
+                    activity.filterMap.remove("sex");
+                } else if (menuIndex == 1) {
+                    activity.filterMap.keySet().removeAll(Arrays.asList("isYoung", "isMid", "isOld"));
+                } else {
+                    activity.filterMap.keySet().removeAll(Arrays.asList("isSlim", "isStd", "isFat"));
+                }
+                activity.loadGoods();
+                break;
             // Sex is sent as "0" for 男 and "1" for 女.
             case "男":
                 activity.filterMap.put("sex", "0");

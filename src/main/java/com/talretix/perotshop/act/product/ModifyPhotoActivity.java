@@ -86,6 +86,9 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(android.view.View v) {
 		switch (v.getId()) {
+		case R.id.leftView:
+			finish();
+			break;
 		case R.id.link_goods:
 			// 关联商品
 			startActivityForResult(new Intent(this, LinkGoodsActivity.class), 2);
@@ -149,6 +152,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			cropView.setImagePath(thumbnailAdapter.getFirstPicCrop());
 		}
 
+		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		linkLayout.setOnClickListener(this);
 

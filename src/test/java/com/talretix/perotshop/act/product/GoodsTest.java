@@ -89,6 +89,10 @@ public class GoodsTest {
 		View empty = activity.findViewById(R.id.notHaveProduct);
 		pick(menu, 0, 1);
 		waitFor("men", () -> grid.getAdapter().getItemCount() == 2);
+		pick(menu, 0, 0);
+		waitFor("all again", () -> grid.getAdapter().getItemCount() == 19);
+		pick(menu, 0, 1);
+		waitFor("men again", () -> grid.getAdapter().getItemCount() == 2);
 		pick(menu, 2, 1);
 		waitFor("slim men: none", () -> empty.getVisibility() == View.VISIBLE);
 		pick(menu, 2, 3);
@@ -174,6 +178,9 @@ public class GoodsTest {
 			photos.getChildAt(i).performClick();
 		}
 		assertEquals("最多一次上传九个", ShadowToast.getTextOfLatestToast());
+		chooser.findViewById(R.id.rightText).performClick();
+		photos.getChildAt(0).performClick();
+		photos.getChildAt(1).performClick();
 
 		ConnectivityManager network = (ConnectivityManager) chooser.getSystemService(ConnectivityManager.class);
 		shadowOf(network).setActiveNetworkInfo(null);
@@ -188,7 +195,7 @@ public class GoodsTest {
 		Intent next = shadowOf(chooser).getNextStartedActivity();
 		assertEquals(ModifyPhotoActivity.class.getName(), next.getComponent().getClassName());
 		ArrayList<String> chosen = next.getStringArrayListExtra("choosedFilesPath");
-		assertEquals(9, chosen.size());
+		assertEquals(2, chosen.size());
 	}
 
 	@Test

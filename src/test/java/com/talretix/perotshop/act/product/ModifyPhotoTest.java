@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhotoTest {
@@ -131,5 +135,43 @@ public class ModifyPhotoTest {
 		CropView crop = activity.findViewById(R.id.cropView);
 		assertEquals(1, crop.getData().getIsUpload());
 		assertTrue(!activity.isFinishing());
+		activity.findViewById(R.id.leftView).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	private static LabelSetActivity saveLabel(String label) {
+		LabelSetActivity screen = Robolectric.buildActivity(LabelSetActivity.class).setup().visible().get();
+		if (label != null) {
+			screen.labelInput.setText(label);
+			screen.findViewById(R.id.rightText).performClick();
+		}
+		return screen;
+	}
+
+	private static List<String> history(LabelSetActivity screen) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		RecyclerView list = screen.findViewById(R.id.historyList);
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			labels.add(((TextView) list.getChildAt(i).findViewById(R.id.account)).getText().toString());
+		}
+		return labels;
+	}
+
+	@Test
+	public void swipedHistoryLabelStaysOpenAndIsDeleted() {
+		saveLabel("新款");
+		saveLabel("百搭");
+		LabelSetActivity screen = saveLabel(null);
+		assertEquals(Arrays.asList("新款", "百搭"), history(screen));
+		View row = ((RecyclerView) screen.findViewById(R.id.historyList)).getChildAt(0);
+		int width = row.getWidth();
+		TestSupport.touch(row, width - 100, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		TestSupport.touch(row, width - 10, width - 10);
+		assertEquals(Arrays.asList("百搭"), history(screen));
+		TestSupport.touch(((RecyclerView) screen.findViewById(R.id.historyList)).getChildAt(0), 10, 10);
+		assertEquals("百搭", screen.labelInput.getText().toString());
+		assertEquals(Arrays.asList("百搭"), history(saveLabel(null)));
 	}
 }

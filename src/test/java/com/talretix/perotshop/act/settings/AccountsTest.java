@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -105,14 +103,6 @@ public class AccountsTest {
 		return ((TextView) row.findViewById(R.id.account)).getText().toString();
 	}
 
-	private static void touch(View view, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 10, 0));
-	}
-
 	@Test
 	public void addSubAccountChecksTheFormSendsTheCodeAndAddsIt() throws Exception {
 		TestSupport.login("13800000001", "123456");
@@ -155,7 +145,7 @@ public class AccountsTest {
 		CacheUtil.putString("guideAddOtherManager", "");
 		AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().visible().get();
 		assertEquals(View.VISIBLE, manager.findViewById(R.id.rlLayout).getVisibility());
-		touch(manager.findViewById(R.id.rlLayout), 10, 10);
+		TestSupport.touch(manager.findViewById(R.id.rlLayout), 10, 10);
 		assertEquals(View.GONE, manager.findViewById(R.id.rlLayout).getVisibility());
 		TestSupport.waitFor("list", () -> rows(manager).size() == 2);
 		List<DeleteItemView> rows = rows(manager);
@@ -163,12 +153,12 @@ public class AccountsTest {
 		assertEquals("13900000077", account(rows.get(1)));
 
 		int width = rows.get(1).getWidth();
-		touch(rows.get(0), width - 100, 0);
-		touch(rows.get(1), width - 100, 0);
+		TestSupport.touch(rows.get(0), width - 100, 0);
+		TestSupport.touch(rows.get(1), width - 100, 0);
 		assertEquals(1, manager.otherManagerViews.size());
 		assertTrue(manager.otherManagerViews.contains(rows.get(1)));
 
-		touch(rows.get(1), width - 10, width - 10);
+		TestSupport.touch(rows.get(1), width - 10, width - 10);
 		TestSupport.waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, rows(manager).size());
 		AccountManagerActivity reopened = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
