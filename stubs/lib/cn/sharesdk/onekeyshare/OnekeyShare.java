@@ -11,26 +11,23 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 public class OnekeyShare {
-	private String imageUrl;
-	private String titleUrl;
-	private String text;
-	private String title;
+	private final Platform.ShareParams params = new Platform.ShareParams();
 	private String platform;
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+		params.setImageUrl(imageUrl);
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
+		params.setTitleUrl(titleUrl);
 	}
 
 	public void setText(String text) {
-		this.text = text;
+		params.setText(text);
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
+		params.setTitle(title);
 	}
 
 	public void setPlatform(String platform) {
@@ -38,11 +35,6 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
-		Platform.ShareParams params = new Platform.ShareParams();
-		params.setImageUrl(imageUrl);
-		params.setTitleUrl(titleUrl);
-		params.setText(text);
-		params.setTitle(title);
 		ShareSDK.getPlatform(platform).share(params);
 	}
 }
