@@ -96,11 +96,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            // A second press within the window only cancels the toast. Back is consumed either
-            // way.
+            // A second press within the window cancels the toast and closes the screen. Back is
+            // consumed either way.
             if (exitPending)
             {
             	ToastUtil.cancel();
+            	finish();
             } else
             {
                 exitPending = true;
