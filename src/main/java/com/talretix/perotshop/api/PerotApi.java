@@ -110,13 +110,14 @@ public class PerotApi {
         WebCache.load(request, ConfirmLimitsResult.class, callback, RequestCode.CHECK_PASSWORD);
     }
 
-    public static void getProductCategories(String categoryType, ResultCallback callback) {
+    public static void getProductCategories(String categoryType, String sex, ResultCallback callback) {
         LoginResult mLoginResult = CacheUtil.getObject("user_info", LoginResult.class);
         if (mLoginResult == null)
             return;
         SexCategoryData requestJson = new SexCategoryData();
         requestJson.setSeller_id(mLoginResult.getResponse_json().getSeller_id());
         requestJson.setType(categoryType);
+        requestJson.setSex(sex);
         requestJson.setUser_role(mLoginResult.getResponse_json().getUser_role());
         BaseRequestData baseRequestData = new BaseRequestData();
         Request request = Request.create("http://api.shop.example/PerotService-M/products/products_category");

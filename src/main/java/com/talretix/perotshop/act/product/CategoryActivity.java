@@ -103,6 +103,6 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         //从服务器获取我的列表
-        PerotApi.getProductCategories("2",resultListener);
+        PerotApi.getProductCategories("2",getIntent().getStringExtra("sex"),resultListener);
     }
 }

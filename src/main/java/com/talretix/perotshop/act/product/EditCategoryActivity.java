@@ -131,6 +131,6 @@ public class EditCategoryActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         //从服务器获取我的列表
-        PerotApi.getProductCategories("2",resultListener);
+        PerotApi.getProductCategories("2",null,resultListener);
     }
 }

@@ -103,7 +103,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadGoods();
+		// An empty category id left the screen without its list, so there is nothing to load.
+		if (goodsAdapter != null) {
+			loadGoods();
+		}
 	}
 
 	/**

@@ -137,6 +137,10 @@ public class CategoryTest {
 		assertEquals("3件", man.getText().toString());
 		assertEquals("3件", ((TextView) activity.findViewById(R.id.womanNum)).getText().toString());
 		activity.findViewById(R.id.womanRl).performClick();
-		assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("sex"));
+		RecyclerView list = Robolectric.buildActivity(CategoryActivity.class, shadowOf(activity).getNextStartedActivity())
+				.setup().get().findViewById(R.id.recycleView);
+		waitFor("women's categories", () -> list.getChildCount() == 4);
+		assertEquals("2件", text(list, 1, R.id.itemNum));
+		assertEquals("0件", text(list, 2, R.id.itemNum));
 	}
 }

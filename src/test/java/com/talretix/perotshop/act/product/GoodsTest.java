@@ -79,6 +79,7 @@ public class GoodsTest {
 			PerotApi.uploadProduct("/p.jpg", "", "/c.jpg", "12", images, "0,1", "0,1,0", "0,1,0", "", "", r -> done[0] = true);
 			waitFor("seeded", () -> done[0]);
 		}
+		open(GoodsActivity.class, "");
 		GoodsActivity activity = open(GoodsActivity.class, "12");
 		RecyclerView grid = activity.findViewById(R.id.recycleView);
 		waitFor("first page", () -> grid.getAdapter().getItemCount() == 19 && grid.getChildCount() > 0);
