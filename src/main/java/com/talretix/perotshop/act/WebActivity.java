@@ -73,6 +73,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Log.e("zw", "onNewIntent");
         configureWebView(intent);
     }

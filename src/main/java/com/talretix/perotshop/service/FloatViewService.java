@@ -70,5 +70,11 @@ public class FloatViewService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        windowManager.removeView(floatView);
+        super.onDestroy();
+    }
+
 
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -47,10 +48,16 @@ public class ShopsListActivityTest {
 		shop.performClick();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals("shopsItem", page.getStringExtra("webViewType"));
-		WebActivity web = WebActivityTest.open(page);
+		ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, page).setup();
+		WebActivity web = controller.get();
 		assertEquals(WebActivityTest.user().getStatisticsHomeUrl(), shadowOf(WebActivityTest.web(web)).getLastLoadedUrl());
 		WebActivityTest.pageCalls(web, "WillCallNetwork", "");
 		assertEquals("3", JSON.parseObject(WebActivityTest.appCalled(web, "StatisticalNeedParam")).getString("seller_id"));
+		// the open page is handed another shop
+		list.getChildAt(2).findViewById(R.id.text).performClick();
+		controller.newIntent(shadowOf(activity).getNextStartedActivity());
+		WebActivityTest.pageCalls(web, "WillCallNetwork", "");
+		assertEquals("4", JSON.parseObject(WebActivityTest.appCalled(web, "StatisticalNeedParam")).getString("seller_id"));
 		WebActivityTest.pageCalls(web, "PublishRootBack", "");
 		assertTrue(web.isFinishing());
 

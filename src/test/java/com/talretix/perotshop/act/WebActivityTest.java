@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -104,7 +105,7 @@ public class WebActivityTest {
 	public void floatingButtonDragsAndOpensTheSizePageWithTheRole() {
 		TestSupport.login("13800000001", "123456");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		Robolectric.buildService(FloatViewService.class).create();
+		ServiceController<FloatViewService> service = Robolectric.buildService(FloatViewService.class).create();
 		WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
 		FloatView button = (FloatView) ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().get(0);
 		int startX = ((WindowManager.LayoutParams) button.getLayoutParams()).x;
@@ -128,5 +129,8 @@ public class WebActivityTest {
 		assertEquals("1", sent.getString("seller_id"));
 		pageCalls(activity, "PublishRootBack", "");
 		assertTrue(activity.isFinishing());
+
+		service.destroy();
+		assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(button));
 	}
 }

@@ -39,7 +39,7 @@ public class WebCacheRoundTripTest {
 		TestSupport.login("13800000001", "123456");
 		assertEquals("1", CacheUtil.getObject("user_info", LoginResult.class).getResponse_json().getSeller_id());
 
-		PerotApi.getProductCategories("2", response -> {
+		PerotApi.getProductCategories("2", null, response -> {
 			reply[0] = response;
 			replyThread[0] = Thread.currentThread();
 		});
