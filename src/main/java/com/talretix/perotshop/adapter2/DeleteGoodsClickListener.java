@@ -29,10 +29,10 @@ class DeleteGoodsClickListener implements View.OnClickListener {
             data.isSelect = 0;
             this.itemView.setDeleteIconSelected(false);
         }
-        // Stored on both select and deselect, keyed by product id plus position: id "15" at
-        // position 3 gives "153". Deselected goods stay with isSelect 0, so the check below reads
+        // Stored on both select and deselect, keyed by product id and position: id "15" at
+        // position 3 gives "15_3". Deselected goods stay with isSelect 0, so the check below reads
         // the flag, not the map size.
-        this.adapter.selectedGoods.put(data.getProducts_id() + this.position, data);
+        this.adapter.selectedGoods.put(data.getProducts_id() + "_" + this.position, data);
 
         // Reports true while any entry has isSelect 1, otherwise false.
         boolean enable = false;

@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 import com.talretix.perotshop.api.PerotApi;
@@ -38,11 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
@@ -214,6 +219,28 @@ public class GoodsTest {
 		assertTrue(activity.isFinishing());
 		GoodsDeleteActivity again = open(GoodsDeleteActivity.class, "11");
 		waitFor("kept", () -> ((RecyclerView) again.findViewById(R.id.recycleView)).getChildCount() == 1);
+	}
+
+	@Test
+	public void deletingTwoGoodsRemovesBothWhateverTheirIdsAndPlaces() {
+		JSONArray products = ((JSONObject) ReflectionHelpers.getStaticField(StubServer.class, "data")).getJSONArray("products");
+		for (int i = 1; i <= 11; i++) {
+			JSONObject product = new JSONObject();
+			product.put("products_id", i == 1 ? "301" : i == 11 ? "30" : "40" + i);
+			product.put("seller_id", "1");
+			product.put("category_id", 13);
+			products.add(product);
+		}
+		GoodsDeleteActivity activity = open(GoodsDeleteActivity.class, "13");
+		RecyclerView grid = activity.findViewById(R.id.recycleView);
+		waitFor("goods", () -> grid.getAdapter().getItemCount() == 12 && grid.getChildCount() > 0);
+		for (int position : new int[] { 1, 11 }) {
+			grid.scrollToPosition(position);
+			waitFor("row " + position, () -> grid.findViewHolderForAdapterPosition(position) != null);
+			grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+		}
+		activity.findViewById(R.id.deleteBtn).performClick();
+		waitFor("both deleted", () -> grid.getAdapter().getItemCount() == 10);
 	}
 
 	@Test
