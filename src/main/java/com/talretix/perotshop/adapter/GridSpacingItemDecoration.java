@@ -55,7 +55,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             else {
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {
                     return true;
                 }
             }
@@ -67,14 +67,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // 如果是最后一行，则不需要绘制底部
-            if (pos >= childCount - childCount % spanCount) {
+            if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {
                 return true;
             }
         }
         else if (layoutManager instanceof StaggeredGridLayoutManager) {
             final int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {
                     return true;
                 }
             }

@@ -151,6 +151,8 @@ public class GoodsTest {
 		GoodsActivity activity = open(GoodsActivity.class, "11");
 		RecyclerView grid = activity.findViewById(R.id.recycleView);
 		waitFor("grid", () -> grid.getChildCount() == 3);
+		// one full row of three: no spacing below the last row
+		assertEquals(0, grid.getLayoutManager().getBottomDecorationHeight(grid.getChildAt(2)));
 		grid.getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.takePic).performClick();
 		waitFor("camera", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
