@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        webView.loadUrl("http://image.shop.example/muse/select_size.html");
+        webView.loadUrl("https://image.shop.example/muse/select_size.html");
         webView.registerHandler("PublishRootBack", new WebExitHandler(this));
         webView.registerHandler("WillCallNetwork", new RoleStatsHandler(this, user));
     }
@@ -185,7 +185,7 @@ public class WebActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        String auditUrl = "http://image.shop.example/muse_test/audit_show.html?" + Math.random();
+        String auditUrl = "https://image.shop.example/muse_test/audit_show.html?" + Math.random();
         webView.loadUrl(auditUrl);
         webView.registerHandler("WillCallNetwork", new StatisticalDataHandler(this, user));
         registerPublishRootBack();

@@ -43,6 +43,7 @@ public class OutfitShareTest {
 
 	@Test
 	public void aPlatformCodeSharesStraightToThatPlatform() {
+		assertTrue(shadowOf(WebActivityTest.web(page)).getLastLoadedUrl().startsWith("https://image.shop.example/muse_test/audit_show.html?"));
 		String[][] platforms = {{"200", "Wechat"}, {"201", "SinaWeibo"}, {"202", "QQ"}, {"203", "WechatMoments"}};
 		for (String[] platform : platforms) {
 			WebActivityTest.pageCalls(page, "HTMLShareAction", String.format(OUTFIT, platform[0]));

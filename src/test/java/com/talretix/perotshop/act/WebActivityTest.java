@@ -122,7 +122,7 @@ public class WebActivityTest {
 		assertEquals("size", size.getStringExtra("webViewType"));
 
 		WebActivity activity = open(size);
-		assertEquals("http://image.shop.example/muse/select_size.html", shadowOf(web(activity)).getLastLoadedUrl());
+		assertEquals("https://image.shop.example/muse/select_size.html", shadowOf(web(activity)).getLastLoadedUrl());
 		pageCalls(activity, "WillCallNetwork", "");
 		JSONObject sent = JSON.parseObject(appCalled(activity, "StatisticalNeedParam"));
 		assertEquals("0", sent.getString("user_role"));
