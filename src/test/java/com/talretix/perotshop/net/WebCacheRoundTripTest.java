@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 /** A request goes through PerotApi, WebCache and the transport and its bean comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +61,7 @@ public class WebCacheRoundTripTest {
 		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		closed.close();
 		try {
-			Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-			((EditText) activity.findViewById(R.id.phoneNum)).setText("13800000001");
-			((EditText) activity.findViewById(R.id.password)).setText("123456");
-			activity.findViewById(R.id.login).performClick();
+			tapLogin();
 			TestSupport.waitFor("failure toast", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
 
 			PerotApi.getShopList(1, 10, response -> reply[0] = response);
@@ -72,5 +71,34 @@ public class WebCacheRoundTripTest {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+	}
+
+	@Test
+	public void serverThatNeverAnswersFailsAfterTheConnectTimeout() throws Exception {
+		TestSupport.startServer();
+		String port = System.getProperty("http.proxyPort");
+		// a server whose backlog is full leaves a new connection unanswered
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Socket first = new Socket("127.0.0.1", silent.getLocalPort());
+		Socket second = new Socket("127.0.0.1", silent.getLocalPort());
+		System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+		try {
+			tapLogin();
+			// the connection tries the proxy twice, five seconds each
+			Thread.sleep(5000);
+			TestSupport.waitFor("failure toast", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			first.close();
+			second.close();
+			silent.close();
+		}
+	}
+
+	private static void tapLogin() {
+		Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.phoneNum)).setText("13800000001");
+		((EditText) activity.findViewById(R.id.password)).setText("123456");
+		activity.findViewById(R.id.login).performClick();
 	}
 }

@@ -38,6 +38,16 @@ public class HttpUrlConnectionTransport implements Transport {
             URL url = "POST".equalsIgnoreCase(req.method)? new URL(req.url): new URL(req.buildUrl());
             ret = (HttpURLConnection) url.openConnection();
 
+            // For example, timeoutSeconds 10 gives 10000 ms for both connect and read. Otherwise
+            // the connect timeout is 5 s and the read timeout is 20 s.
+            if (req.timeoutSeconds > 0) {
+                ret.setConnectTimeout(req.timeoutSeconds * 1000);
+                ret.setReadTimeout(req.timeoutSeconds * 1000);
+            } else {
+                ret.setConnectTimeout(5000);
+                ret.setReadTimeout(20000);
+            }
+
             // POST
             if ("POST".equalsIgnoreCase(req.method)) {   // 请求时POST
                 ret.setDoOutput(true);
@@ -127,16 +137,6 @@ public class HttpUrlConnectionTransport implements Transport {
                     ret.setRequestProperty("Content-Length", String.valueOf(query.getBytes().length));
                     ret.getOutputStream().write(query.getBytes());
                 }
-            }
-
-            // For example, timeoutSeconds 10 gives 10000 ms for both connect and read. Otherwise
-            // the connect timeout is 5 s and the read timeout is 20 s.
-            if (req.timeoutSeconds > 0) {
-                ret.setConnectTimeout(req.timeoutSeconds * 1000);
-                ret.setReadTimeout(req.timeoutSeconds * 1000);
-            } else {
-                ret.setConnectTimeout(5000);
-                ret.setReadTimeout(20000);
             }
 
             // 发送请求
