@@ -17,7 +17,7 @@ public class BitmapUtils {
 	
 	/**
 	 * Clamps the crop to the bitmap: on a 100-wide bitmap, left 80 and right 130 gives w = 20. A
-	 * negative size becomes 1 px. If the area still lies outside, the source is returned
+	 * size of zero or less becomes 1 px. If the area still lies outside, the source is returned
 	 * uncropped.
 	 */
 	public static Bitmap crop(Bitmap bitmap, float left, float top,
@@ -32,10 +32,10 @@ public class BitmapUtils {
 		if((int)top+h>bitmap.getHeight()){
 			h = bitmap.getHeight()-(int)top;
 		}
-		if(w<0){
+		if(w<=0){
 			w=1;
 		}
-		if(h<0){
+		if(h<=0){
 			h=1;
 		}
 		if(left+w>bitmap.getWidth() || top+h>bitmap.getHeight()){

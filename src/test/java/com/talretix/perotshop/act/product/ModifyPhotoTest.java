@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -119,17 +120,22 @@ public class ModifyPhotoTest {
 		waitFor("category shows them", () -> grid.getAdapter().getItemCount() == 4);
 	}
 
-	@Test
-	public void refusedUploadLeavesThePicturePending() throws Exception {
+	/** Logs in and opens the screen on one new picture for the category. */
+	private static ModifyPhotoActivity openOnePicture(String categoryId, String name) throws Exception {
 		TestSupport.startServer();
 		TestSupport.login("13800000001", "123456");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ArrayList<String> paths = new ArrayList<>();
-		paths.add(picture("lost.jpg"));
+		paths.add(picture(name));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoActivity.class);
-		intent.putExtra("categoryId", "99");
+		intent.putExtra("categoryId", categoryId);
 		intent.putStringArrayListExtra("choosedFilesPath", paths);
-		ModifyPhotoActivity activity = Robolectric.buildActivity(ModifyPhotoActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ModifyPhotoActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void refusedUploadLeavesThePicturePending() throws Exception {
+		ModifyPhotoActivity activity = openOnePicture("99", "lost.jpg");
 		activity.findViewById(R.id.rightText).performClick();
 		waitFor("refused", () -> "分类不存在".equals(ShadowToast.getTextOfLatestToast()));
 		CropView crop = activity.findViewById(R.id.cropView);
@@ -137,6 +143,18 @@ public class ModifyPhotoTest {
 		assertTrue(!activity.isFinishing());
 		activity.findViewById(R.id.leftView).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void boxWithItsLeftEdgeDraggedOntoItsRightEdgeStillUploads() throws Exception {
+		ModifyPhotoActivity activity = openOnePicture("13", "narrow.jpg");
+		CropView crop = activity.findViewById(R.id.cropView);
+		int left = crop.getWidth() / 4, right = crop.getWidth() * 3 / 4, y = crop.getHeight() / 2;
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left, y, 0));
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, right, y, 0));
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, y, 0));
+		activity.findViewById(R.id.rightText).performClick();
+		waitFor("uploaded", activity::isFinishing);
 	}
 
 	private static LabelSetActivity saveLabel(String label) {
