@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.talretix.perotshop.util.KeyUtil;
+
 import java.io.File;
 
 /**
@@ -30,10 +32,10 @@ class LoadThumbnailTask extends PooledAsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... voids) {
-        // Looked up by file name alone, so two sources with the same name share one thumbnail
-        // file.
+        // Looked up by a key made from the whole source path, so two sources with the same file
+        // name in different folders keep their own thumbnails.
         File thumbnail = new File(context.getCacheDir().getAbsolutePath()
-                .concat("/" + new File(path).getName()));
+                .concat("/" + KeyUtil.makeKey(path)));
         // Files of 1000 bytes or less are treated as absent.
         if (thumbnail.exists() && thumbnail.length() > 1000) {
             String viewPath = loader.viewPaths.get(view);

@@ -3,7 +3,8 @@ package com.talretix.perotshop.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import java.io.File;
+import com.talretix.perotshop.util.KeyUtil;
+
 import java.lang.ref.SoftReference;
 
 class SaveThumbnailTask extends PooledAsyncTask<Void, Void, Void> {
@@ -26,8 +27,8 @@ class SaveThumbnailTask extends PooledAsyncTask<Void, Void, Void> {
             request.loader.bitmapCache.put(request.path, new SoftReference<Bitmap>(bitmap));
         }
 
-        // Saved under the source file's name, the same name LoadThumbnailTask looks up.
-        ImageLoader.saveBitmap(context, new File(request.path).getName(), bitmap);
+        // Saved under the key of the source path, the same name LoadThumbnailTask looks up.
+        ImageLoader.saveBitmap(context, KeyUtil.makeKey(request.path), bitmap);
         return null;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +24,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
@@ -196,6 +201,35 @@ public class GoodsTest {
 		assertEquals(ModifyPhotoActivity.class.getName(), next.getComponent().getClassName());
 		ArrayList<String> chosen = next.getStringArrayListExtra("choosedFilesPath");
 		assertEquals(2, chosen.size());
+	}
+
+	@Test
+	public void photosOfTheSameNameInTwoFoldersEachShowTheirOwnPicture() throws Exception {
+		Robolectric.setupContentProvider(Photos.class, "media");
+		Application app = RuntimeEnvironment.getApplication();
+		File cache = app.getCacheDir();
+		Random random = new Random(1);
+		for (int blue = 0; blue < 2; blue++) {
+			Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+			for (int i = 0; i < 200 * 200; i++) {
+				int strong = 200 + random.nextInt(56), weak = random.nextInt(50);
+				picture.setPixel(i % 200, i / 200, blue == 0 ? Color.rgb(strong, weak, weak) : Color.rgb(weak, weak, strong));
+			}
+			File file = new File(blue == 0 ? app.getFilesDir() : app.getExternalFilesDir(null), "same.jpg");
+			FileOutputStream out = new FileOutputStream(file);
+			picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			out.close();
+			Photos.paths = new String[] { file.getAbsolutePath() };
+			// the first photo's thumbnail is kept before the second, of the same name, is shown
+			int kept = cache.list().length;
+			RecyclerView photos = Robolectric.buildActivity(PhotoChooseActivity.class).setup().get().findViewById(R.id.recycleView);
+			waitFor("photo", () -> photos.getChildCount() == 1);
+			ImageView view = (ImageView) ((ViewGroup) photos.getChildAt(0)).getChildAt(0);
+			waitFor("picture", () -> view.getDrawable() != null);
+			int shown = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(10, 10);
+			assertEquals(blue == 1, Color.blue(shown) > Color.red(shown));
+			waitFor("thumbnail kept", () -> cache.list().length > kept);
+		}
 	}
 
 	@Test
