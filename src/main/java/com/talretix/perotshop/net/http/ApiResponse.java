@@ -5,7 +5,7 @@ import android.os.Bundle;
 // 一次请求的结果，由WebCache交给ResultCallback
 public class ApiResponse {
 
-	// 0 成功，1 无响应或服务端状态码非成功
+	// 0 成功，1 无响应、服务端状态码非成功或数据解析失败
 	public int resultCode;
 
 	public String errorMessage;

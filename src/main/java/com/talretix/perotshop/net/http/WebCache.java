@@ -218,9 +218,10 @@ public class WebCache {
 						}
 					}
 				} catch (Exception e) {
-					// Any exception, parsing included, counts as no result. resultCode keeps
-					// whatever was set before the throw.
+					// Any exception, parsing included, counts as a failure with no result.
 					result = null;
+					resultCode = 1;
+					errorMessage = "数据解析失败";
 				}
 			}
 			// 6. fetch from local avail
@@ -249,6 +250,8 @@ public class WebCache {
 			this.type = -1;
             this.bundle = null;
             this.result = null;
+            this.resultCode = 0;
+            this.errorMessage = null;
 		}
 		
 		public void init(Request request, Class<?> targetClass, ResultCallback callback,
