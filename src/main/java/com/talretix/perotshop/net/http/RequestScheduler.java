@@ -58,7 +58,7 @@ public class RequestScheduler {
             return task;
         }
 
-        public void enqueue(RequestTask task) {
+        public synchronized void enqueue(RequestTask task) {
 
             if (task == null) {
                 return ;

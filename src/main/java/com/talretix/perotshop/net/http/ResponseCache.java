@@ -99,7 +99,7 @@ public class ResponseCache {
     }
 
 
-    public static Object loadFromMemory(Class<?> type, String token) {
+    public static synchronized Object loadFromMemory(Class<?> type, String token) {
 
         // Only InvalidCache types use memory, with invalid_time as the ttl in seconds.
         if (type != null && !TextUtils.isEmpty(token) && type.isAnnotationPresent(InvalidCache.class)) {
@@ -136,7 +136,7 @@ public class ResponseCache {
      * The value is stored only for InvalidCache types, replacing any earlier one. A null type,
      * token or value skips caching, and the same value is always returned.
      */
-    public static Object cacheInMemory(Class<?> type, String token, Object value) {
+    public static synchronized Object cacheInMemory(Class<?> type, String token, Object value) {
 
         if (type != null && token != null && value != null) {
 
