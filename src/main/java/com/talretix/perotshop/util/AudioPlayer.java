@@ -97,9 +97,10 @@ public class AudioPlayer {
             if(recorder!=null && recorder.isRecording()){
                 recorder.stop();
             }
+            recorder = null;
         }
-        sampleVolume();
         startTime = System.currentTimeMillis();
+        sampleVolume();
     }
 
     private Handler stateHandler = new PlayerStateHandler(this, Looper.getMainLooper());
