@@ -133,14 +133,13 @@ public class OkHttpTransport implements Transport {
                 }
             }
 
-            // The query is split on '&' and then '='. Each pair needs a non-empty value, or kv[1]
-            // throws, e.g. "b=" splits to just ["b"]. A value that contains '=' is cut at that
-            // '='.
+            // The query is split on '&' and then at the first '=', so "b=" and "b" give an empty
+            // value and a value may contain '='.
             if(!TextUtils.isEmpty(queryString)) {
                 String[] params = queryString.split("&");
                 for (String param : params) {
-                    String kv[] = param.split("=");
-                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
+                    String kv[] = param.split("=", 2);
+                    multipartBuilder.addFormDataPart(kv[0], kv.length > 1 ? kv[1] : "");
                 }
             }
 
@@ -158,10 +157,10 @@ public class OkHttpTransport implements Transport {
                 multipartBuilder.addPart(requestBody);
                 String[] params = queryString.split("&");
                 for (String param : params) {
-                    String kv[] = param.split("=");
-                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
+                    String kv[] = param.split("=", 2);
+                    multipartBuilder.addFormDataPart(kv[0], kv.length > 1 ? kv[1] : "");
                 }
-
+                reqBuilder.post(multipartBuilder.build());
             } else {
                 reqBuilder.post(requestBody);
             }
@@ -173,10 +172,10 @@ public class OkHttpTransport implements Transport {
                 multipartBuilder.addPart(requestBody);
                 String[] params = queryString.split("&");
                 for (String param : params) {
-                    String kv[] = param.split("=");
-                    multipartBuilder.addFormDataPart(kv[0], kv[1]);
+                    String kv[] = param.split("=", 2);
+                    multipartBuilder.addFormDataPart(kv[0], kv.length > 1 ? kv[1] : "");
                 }
-
+                reqBuilder.post(multipartBuilder.build());
             } else {
                 reqBuilder.post(requestBody);
             }
