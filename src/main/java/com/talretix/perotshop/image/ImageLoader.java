@@ -67,11 +67,9 @@ public class ImageLoader {
      */
     public static void saveBitmap(Context context, String name, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), name);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             Log.e("Robin", "保存缩略图失败: " + e.toString());
         }

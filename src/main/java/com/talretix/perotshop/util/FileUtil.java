@@ -160,11 +160,9 @@ public class FileUtil {
 		String path = folder + fileName;
 		File photoFile = new File(path);
 		// Write errors are only printed, and the path is returned even if nothing was written.
-		try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+		try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile))) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 	        bos.flush();
-			bos.close();
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
