@@ -88,13 +88,12 @@ public class HttpUrlConnectionTransport implements Transport {
                         pw.append("Content-Disposition: form-data; name=\"")
                                 .append(part.name).append("\"").append("\r\n");
                         pw.append("Content-Type: ").append("text/plain; charset=");
-                        // With an explicit charset, the value bytes come from getBytes() using the
-                        // platform default encoding. Without one, the value goes through the UTF-8
-                        // writer.
+                        // With an explicit charset, the value bytes are encoded in that charset.
+                        // Without one, the value goes through the UTF-8 writer.
                         if (null != part.charset) {
                             pw.append("" + part.charset).append("\r\n");
                             pw.append("\r\n").flush();
-                            os.write(part.value.getBytes());
+                            os.write(part.value.getBytes(part.charset));
                             os.flush();
                             pw.append("\r\n").flush();
                         } else {
@@ -141,18 +140,24 @@ public class HttpUrlConnectionTransport implements Transport {
 
             // 发送请求
             ret.setInstanceFollowRedirects(req.followRedirects);
-            // Only 301 and 302 are followed by hand. Each hop opens a new GET connection with just
-            // a keep-alive header, and the loop ends on the first other status.
+            // Only 301 and 302 are followed by hand, 20 hops at most. Each hop closes the last
+            // connection and opens a new GET connection with its timeouts and just a keep-alive
+            // header, and the loop ends on the first other status.
             if (req.followRedirects) {
 
                 int res = ret.getResponseCode();
+                int hops = 0;
 
-                while (res == HttpURLConnection.HTTP_MOVED_PERM || res == HttpURLConnection.HTTP_MOVED_TEMP) {
+                while ((res == HttpURLConnection.HTTP_MOVED_PERM || res == HttpURLConnection.HTTP_MOVED_TEMP) && hops++ < 20) {
 
                     String location = ret.getHeaderField("Location");
 
                     URL _url = new URL(location);
+                    HttpURLConnection previous = ret;
+                    previous.disconnect();
                     ret = (HttpURLConnection) _url.openConnection();
+                    ret.setConnectTimeout(previous.getConnectTimeout());
+                    ret.setReadTimeout(previous.getReadTimeout());
 
                     ret.addRequestProperty("Connection", "Keep-Alive");
 
@@ -275,16 +280,15 @@ public class HttpUrlConnectionTransport implements Transport {
      * The file is copied in 1 KB chunks until read stops returning a positive count.
      */
     private void writeFile(File file, OutputStream os) throws IOException {
-        FileInputStream is = new FileInputStream(file.getPath());
+        try (FileInputStream is = new FileInputStream(file.getPath())) {
 
-        byte[] b = new byte[1024];
-        int cnt = 0;
+            byte[] b = new byte[1024];
+            int cnt = 0;
 
-        while ((cnt = is.read(b)) > 0) {
-            os.write(b, 0, cnt);
+            while ((cnt = is.read(b)) > 0) {
+                os.write(b, 0, cnt);
+            }
         }
-
-        is.close();
     }
 
 

@@ -196,8 +196,7 @@ public class OkHttpTransport implements Transport {
         okhttp3.Request okRequest = createRequest(request);
 
         OkHttpClient httpClient = clientFor(request);
-        try {
-            Response response = httpClient.newCall(okRequest).execute();
+        try (Response response = httpClient.newCall(okRequest).execute()) {
             if (! response.isSuccessful()) {
                 return new HttpResult(response.code(), null, null);
             }
