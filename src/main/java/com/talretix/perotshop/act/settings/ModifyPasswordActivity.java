@@ -25,7 +25,6 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private String otherUserId;
 
     private void initViews() {
-        // The caller must supply "type", because the click handler calls equals on it.
         this.phoneNum = getIntent().getStringExtra("current_phone_num");
         this.type = getIntent().getStringExtra("type");
         this.otherUserId = getIntent().getStringExtra("otheruserid");
@@ -51,10 +50,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         // Back only closes the screen; every other click builds and starts the intent below.
         if (id != R.id.leftView) {
             if (id == R.id.passwordResetRl) {
-                // Only type "1" gives the intent a target class.
-                if (this.type.equals("1")) {
-                    intent.setClass(this, ResetPasswordActivity.class);
-                }
+                // Every type goes to the reset screen, which sends it on with the other user id.
+                intent.setClass(this, ResetPasswordActivity.class);
                 // The extras are forwarded to the reset screen under the same keys.
                 intent.putExtra("otheruserid", this.otherUserId);
                 intent.putExtra("type", this.type);

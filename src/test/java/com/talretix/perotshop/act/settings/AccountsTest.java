@@ -186,6 +186,9 @@ public class AccountsTest {
 		type(reset, R.id.oldPassword, "123456");
 		tapExpecting(reset, R.id.confirm, "设置成功");
 		assertTrue(reset.isFinishing());
+		Activity otherType = Robolectric.buildActivity(ModifyPasswordActivity.class, new Intent().putExtra("type", "2")).setup().get();
+		otherType.findViewById(R.id.passwordResetRl).performClick();
+		assertTrue(started(otherType) instanceof ResetPasswordActivity);
 
 		TestSupport.login("13800000001", "newpass1");
 	}
