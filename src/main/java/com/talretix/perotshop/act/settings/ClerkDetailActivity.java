@@ -33,7 +33,7 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
     int pageSize;
     boolean hasMore;
     ResultCallback callback = new ClerkRecommendCallback(this);
-    private RecyclerView.OnScrollListener scrollListener =
+    private ClerkDetailScrollListener scrollListener =
             new ClerkDetailScrollListener(this);
 
     @Override
@@ -65,8 +65,9 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(scrollListener);
         // Nested scrolling is off, so the enclosing NestedScrollView drives scrolling instead of
-        // the grid.
+        // the grid, and its scroll asks for the next page.
         recyclerView.setNestedScrollingEnabled(false);
+        detailScrollView.setOnScrollChangeListener(scrollListener);
         adapter.setStatus(10000);
         emptyLayout.setVisibility(View.VISIBLE);
         detailScrollView.setVisibility(View.GONE);

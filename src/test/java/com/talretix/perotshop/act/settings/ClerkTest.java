@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -80,6 +81,29 @@ public class ClerkTest {
 		TestSupport.waitFor("empty reply", () -> System.currentTimeMillis() > replied);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
 		assertEquals(View.GONE, none.findViewById(R.id.clerk_detail).getVisibility());
+	}
+
+	@Test
+	public void scrollingAClerksOutfitsToTheEndLoadsEachNextPage() {
+		JSONObject data = ReflectionHelpers.getStaticField(StubServer.class, "data");
+		for (int id = 500; id < 607; id++) {
+			JSONObject outfit = new JSONObject();
+			outfit.put("outfit_id", String.valueOf(id));
+			outfit.put("seller_id", "1");
+			outfit.put("userid", "3");
+			outfit.put("outfit_url", "http://image.shop.example/ImageService/files/seed/green.png");
+			outfit.put("outfit_count", 0);
+			outfit.put("outfit_recommend_time", "2024-03-01 10:00");
+			data.getJSONArray("outfits").add(outfit);
+		}
+		row(clerks, 0).findViewById(R.id.detailBtn).performClick();
+		ClerkDetailActivity detail = open(shadowOf(clerks).getNextStartedActivity(), ClerkDetailActivity.class);
+		NestedScrollView scroll = detail.findViewById(R.id.clerk_detail);
+		TestSupport.waitFor("page 1", () -> row(detail, 49) != null);
+		scroll.scrollBy(0, 100000);
+		TestSupport.waitFor("page 2", () -> detail.adapter.getItemCount() == 100 && row(detail, 99) != null);
+		scroll.scrollBy(0, 100000);
+		TestSupport.waitFor("page 3", () -> detail.adapter.getItemCount() == 110);
 	}
 
 	@Test
