@@ -132,7 +132,7 @@ public class ClerkTest {
 	@Test
 	public void everyPageOfMembersStaysShownAndHeldOnSave() {
 		JSONObject data = ReflectionHelpers.getStaticField(StubServer.class, "data");
-		for (int id = 1007; id <= 1060; id++) {
+		for (int id = 1007; id <= 1110; id++) {
 			JSONObject member = new JSONObject();
 			member.put("wmi_id", id);
 			member.put("seller_id", "1");
@@ -145,13 +145,15 @@ public class ClerkTest {
 		RecyclerView list = manager.findViewById(R.id.recycleView);
 		TestSupport.waitFor("page 1", () -> manager.adapter.getItemCount() == 50 && row(manager, 0) != null);
 		list.scrollBy(0, 100000);
-		TestSupport.waitFor("page 2", () -> manager.adapter.getItemCount() == 60);
+		TestSupport.waitFor("page 2", () -> manager.adapter.getItemCount() == 100);
+		list.scrollBy(0, 100000);
+		TestSupport.waitFor("page 3", () -> manager.adapter.getItemCount() == 110);
 		list.scrollBy(0, 100000);
 		long replied = System.currentTimeMillis() + 1000;
-		TestSupport.waitFor("empty page 3", () -> System.currentTimeMillis() > replied);
-		assertEquals(60, manager.adapter.getItemCount());
+		TestSupport.waitFor("empty page 4", () -> System.currentTimeMillis() > replied);
+		assertEquals(110, manager.adapter.getItemCount());
 
-		row(manager, 58).findViewById(R.id.checkBtn).performClick();
+		row(manager, 108).findViewById(R.id.checkBtn).performClick();
 		manager.findViewById(R.id.rightText).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		TestSupport.waitFor("saved", manager::isFinishing);
@@ -161,6 +163,6 @@ public class ClerkTest {
 				held.add(((JSONObject) member).getInteger("wmi_id"));
 			}
 		}
-		assertEquals(Arrays.asList(1001, 1002, 1010, 1020, 1030, 1040, 1050, 1059, 1060), held);
+		assertEquals(Arrays.asList(1001, 1002, 1010, 1020, 1030, 1040, 1050, 1060, 1070, 1080, 1090, 1100, 1109, 1110), held);
 	}
 }
