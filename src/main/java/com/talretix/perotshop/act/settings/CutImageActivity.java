@@ -42,13 +42,14 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             OutputStream outputStream = null;
             try {
                 outputStream = getContentResolver().openOutputStream(uri);
-                // If openOutputStream returns null, nothing is written, but the code below still
-                // reports RESULT_OK.
+                // If openOutputStream returns null, nothing is written, and the code below reports
+                // RESULT_CANCELED.
                 if (outputStream != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException e) {
-                // An open failure is only logged; the result below is still RESULT_OK.
+                // An open failure is logged; the stream stays null, so the result below is
+                // RESULT_CANCELED.
                 Log.e("android", "Cannot open file: " + uri, e);
             } catch (Throwable th) {
                 // Any other throwable closes the stream before it is rethrown.
@@ -75,8 +76,9 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             }
             Intent intent = new Intent();
             intent.setData(uri);
-            // -1 is RESULT_OK; the caller reads the cropped image through the returned Uri.
-            setResult(-1, intent);
+            // -1 is RESULT_OK once the crop was written, and the caller reads the cropped image
+            // through the returned Uri; 0 is RESULT_CANCELED.
+            setResult(outputStream != null ? -1 : 0, intent);
             finish();
             return;
         }

@@ -19,6 +19,7 @@ import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 import com.talretix.perotshop.http.bean.LoginResult;
 import com.talretix.perotshop.util.CacheUtil;
+import com.talretix.perotshop.util.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +96,18 @@ public class HeadImageTest {
 		TestSupport.login("13800000001", "123456");
 		assertEquals(uploaded, headImage());
 		assertNotEquals(before, uploaded);
+	}
+
+	@Test
+	public void cropThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+		writePicture(picture);
+		File images = FileUtil.createCroppedImageFile().getParentFile();
+		assertTrue(images.delete() && images.createNewFile());
+		CutImageActivity cut = Robolectric.buildActivity(CutImageActivity.class, new Intent().setData(Uri.fromFile(picture))).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		cut.findViewById(R.id.rightText).performClick();
+		assertTrue(cut.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(cut).getResultCode());
 	}
 }
