@@ -63,17 +63,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_content);
         initViews();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         loadSignature();
     }
 
     /**
-     * Reloads on every resume, which replaces any unsaved text. getSignature() must be non-null,
-     * because its length places the cursor at the end.
+     * Loads once, when the screen is created, so unsaved text outlives a pause. getSignature() must
+     * be non-null, because its length places the cursor at the end.
      */
     private void loadSignature() {
         LoginResult loginResult = CacheUtil.getObject("user_info", LoginResult.class);
@@ -99,7 +94,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         backButton.setOnClickListener(this);
 
         // setText in loadSignature also fires this watcher, because it is attached before the
-        // first resume.
+        // signature is loaded.
         signEdit.addTextChangedListener(textWatcher);
     }
 }

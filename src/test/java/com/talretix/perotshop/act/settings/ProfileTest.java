@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 import com.talretix.perotshop.http.bean.LoginResult;
@@ -136,6 +138,9 @@ public class ProfileTest {
 		edit.setText("好好工作");
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.tipText).getVisibility());
 		edit.getText().append("\uD83D\uDE00");
+		assertEquals("好好工作", edit.getText().toString());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
 		assertEquals("好好工作", edit.getText().toString());
 		save(screen);
 		assertEquals("好好工作", relogin().getSignature());
