@@ -3,7 +3,7 @@
  * A small working replacement written from the app's callers: once started it takes the newest
  * last known location of the platform's LocationManager (GPS only when the option allows it),
  * looks up its address with Geocoder on a background thread, and delivers one BDLocation to the
- * registered listeners on that thread.
+ * registered listeners on that thread, unless it has been stopped by then.
  */
 package com.baidu.location;
 
@@ -21,6 +21,7 @@ public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<>();
 	private LocationClientOption option = new LocationClientOption();
+	private volatile boolean started;
 
 	public LocationClient(Context context) {
 		this.context = context;
@@ -35,15 +36,23 @@ public class LocationClient {
 	}
 
 	public void start() {
+		started = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				BDLocation location = new BDLocation(addressOf(lastKnown()));
 				for (BDLocationListener listener : listeners) {
+					if (!started) {
+						return;
+					}
 					listener.onReceiveLocation(location);
 				}
 			}
 		}, "LocationClient").start();
+	}
+
+	public void stop() {
+		started = false;
 	}
 
 	private Location lastKnown() {

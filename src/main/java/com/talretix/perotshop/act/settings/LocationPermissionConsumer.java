@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer;
 
 class LocationPermissionConsumer implements Consumer<Boolean> {
     final AddressActivity addressActivity;
+    LocationClient locationClient;
 
     LocationPermissionConsumer(AddressActivity addressActivity) {
         this.addressActivity = addressActivity;
@@ -18,7 +19,7 @@ class LocationPermissionConsumer implements Consumer<Boolean> {
         // A granted permission builds a new client on the application context. A denial only shows
         // a toast that points to settings.
         if (bool.booleanValue()) {
-            LocationClient locationClient = new LocationClient(this.addressActivity.getApplicationContext());
+            locationClient = new LocationClient(this.addressActivity.getApplicationContext());
             // The listener and options are set before start(), so the first fix uses these options
             // and reaches the receiver.
             locationClient.registerLocationListener(new LocationReceiver(this));
