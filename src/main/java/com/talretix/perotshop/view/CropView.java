@@ -668,6 +668,10 @@ public class CropView extends AbsViewGroup {
                 // position.
                 float offsetX = x - lastTouch.x;
                 float offsetY = y - lastTouch.y;
+                // The step is cut short at the view's edges, so the box stops there whole
+                // instead of shrinking.
+                offsetX = Math.max(-topLeft.x, Math.min(offsetX, width - topRight.x));
+                offsetY = Math.max(-topLeft.y, Math.min(offsetY, height - bottomLeft.y));
 
                 topLeft.x = topLeft.x + offsetX < 0 ? 0 : topLeft.x + offsetX;
                 topLeft.y = topLeft.y + offsetY < 0 ? 0 : topLeft.y + offsetY;

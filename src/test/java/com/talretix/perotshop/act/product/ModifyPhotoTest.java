@@ -10,14 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
 import com.talretix.perotshop.view.CropView;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +41,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhotoTest {
@@ -102,8 +109,19 @@ public class ModifyPhotoTest {
 		});
 		assertEquals("高腰直筒牛仔裤", ((TextView) activity.findViewById(R.id.linkTitle)).getText().toString());
 
+		// the crop box dragged by its middle past the left edge and back keeps its size
+		int w = crop.getWidth(), h = crop.getHeight();
+		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, w / 2}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_MOVE, w / 2}})
+			crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], h / 2, 0));
 		activity.findViewById(R.id.rightText).performClick();
 		waitFor("first uploaded", () -> crop.getData().getIndex() == 1);
+		JSONObject data = ReflectionHelpers.getStaticField(StubServer.class, "data");
+		Map<String, byte[]> files = ReflectionHelpers.getStaticField(StubServer.class, "files");
+		byte[] cut = files.get(data.getJSONArray("products").getJSONObject(0).getString("img_cut_url"));
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(cut, 0, cut.length, size);
+		assertEquals(w * 3 / 4 - w / 4, size.outWidth);
 		assertEquals(View.VISIBLE, thumbnails.getChildAt(0).findViewById(R.id.finishedView).getVisibility());
 		thumbnails.getChildAt(0).findViewById(R.id.imageView).performClick();
 		activity.findViewById(R.id.rightText).performClick();
