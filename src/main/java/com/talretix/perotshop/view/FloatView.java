@@ -53,9 +53,8 @@ public class FloatView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 float moveY = event.getY();
-                // Both axes must pass 5 px, so a purely horizontal or purely vertical drag never
-                // moves the window.
-                if (Math.abs(downX - moveX) >5 && Math.abs(downY - moveY) > 5){
+                // A move of more than 5 px along either axis is a drag.
+                if (Math.abs(downX - moveX) >5 || Math.abs(downY - moveY) > 5){
                     // Subtracting the down point keeps the touched spot under the finger. The y
                     // position is also reduced by the status bar height from ToastUtil.
                     layoutParams.x = (int)(rawX - downX);

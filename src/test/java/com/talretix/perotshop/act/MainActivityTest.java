@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -68,6 +72,13 @@ public class MainActivityTest {
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertTrue(tip instanceof CloseDialog && tip.isShowing());
 		tip.findViewById(R.id.closeView).performClick();
+
+		// its floating button follows a straight drag
+		Robolectric.buildService(FloatViewService.class).create();
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+		View button = windows.getViews().get(1);
+		TestSupport.touch(button, 10, 60);
+		assertEquals(50, ((WindowManager.LayoutParams) button.getLayoutParams()).x);
 
 		assertEquals(CategoryActivity.class.getName(), click(activity, R.id.goodsManagerBtn));
 		assertEquals(WebActivity.class.getName() + " uploadHome", click(activity, R.id.recommendBtn));
