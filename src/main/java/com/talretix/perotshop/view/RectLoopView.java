@@ -60,7 +60,7 @@ public class RectLoopView extends AppCompatImageView{
         // position is the distance along the border path. The edges end at W, W+H-s, 2W+H-2s and
         // 2W+2H-3s, because corner squares are shared between edges.
         int position = offset;
-        if (position < gapLength + gapLength) {
+        if (position <= dashLength + gapLength) {
             // top edge
             do {
                 canvas.drawRect(new RectF(position, 0, dashLength + position, strokeWidth), paint);

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.talretix.perotshop.R;
@@ -71,6 +75,20 @@ public class MainActivityTest {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertTrue(tip instanceof CloseDialog && tip.isShowing());
+		// its dashed border (dash and gap equal at this size) shows in every frame of a cycle
+		View border = ((ViewGroup) ((ViewGroup) tip.findViewById(R.id.closeView).getParent()).getChildAt(0)).getChildAt(2);
+		int[] dashes = new int[1];
+		Canvas frame = new Canvas() {
+			@Override
+			public void drawRect(RectF rect, Paint paint) {
+				dashes[0]++;
+			}
+		};
+		for (int i = 0; i < 6; i++) {
+			dashes[0] = 0;
+			border.draw(frame);
+			assertTrue(dashes[0] > 0);
+		}
 		tip.findViewById(R.id.closeView).performClick();
 
 		// its floating button follows a straight drag
