@@ -175,7 +175,7 @@ public class AudioRecordView extends AbsViewGroup {
         RefreshThread(AudioRecordView view){ 
             this.wReferenceView = new WeakReference<AudioRecordView>(view);  
             // The handler is built here, not in run(), so it binds to the Looper of the thread
-            // that runs createViews. Messages posted from the background loop are then handled on
+            // that attaches the view. Messages posted from the background loop are then handled on
             // that thread, where invalidate may be called.
             this.handler = new RefreshHandler(view);
         	this.msec = 60;
@@ -356,6 +356,9 @@ public class AudioRecordView extends AbsViewGroup {
 		// A new AudioPlayer for file is made on every attach. Listeners are wired here rather than
 		// in createViews.
 		super.onAttachedToWindow();
+		// Each attach starts a refresh thread, which runs until the view is detached.
+		detached = false;
+		new RefreshThread(this).start();
 		micView.setOnTouchEventListener(cancelListener);
 		audioPlayer = new AudioPlayer(context,file);
 		audioPlayer.setTimeListener(timeListener);
@@ -499,9 +502,7 @@ public class AudioRecordView extends AbsViewGroup {
 		addView(deleteButton);
 		setBackgroundResource(R.drawable.audio_record_bg);
 		
-		// One refresh thread is started per createViews call and runs until detached is set.
 		// setViewState(0) below needs every child created above.
-		new RefreshThread(this).start();
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		setViewState(0);
