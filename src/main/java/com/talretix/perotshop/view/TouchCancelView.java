@@ -144,7 +144,9 @@ public class TouchCancelView extends AbsViewGroup implements View.OnTouchListene
             case MotionEvent.ACTION_CANCEL:
                 if (!touchLocked) {
                     pullOffset = 0;
-                    listener.onReleased(inCancelZone);
+                    if (listener != null) {
+                        listener.onReleased(inCancelZone);
+                    }
                     requestLayout();
                 }
                 break;
@@ -181,7 +183,9 @@ public class TouchCancelView extends AbsViewGroup implements View.OnTouchListene
                     if (!releaseNotified) {
                         releaseNotified = true;
                         pullOffset = 0;
-                        listener.onReleased(inCancelZone);
+                        if (listener != null) {
+                            listener.onReleased(inCancelZone);
+                        }
                         requestLayout();
                     }
                 }
