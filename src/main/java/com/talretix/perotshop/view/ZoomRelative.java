@@ -47,6 +47,7 @@ public class ZoomRelative extends RelativeLayout{
                 scaleView(ZoomRelative.this, 1.0f, 0.95f, 100);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 scaleView(ZoomRelative.this, 0.95f, 1.0f, 100);
                 break;
         }
