@@ -88,7 +88,7 @@ public class LabelView extends AbsViewGroup {
 		measureUnspecified(closeIcon);
 		closeBounds.left = textBounds.right +context.getResources().getDimensionPixelOffset(R.dimen.size_px18);
 		closeBounds.right = closeBounds.left + closeIcon.getMeasuredWidth();
-		closeBounds.top = (height - closeIcon.getMeasuredWidth()) / 2;
+		closeBounds.top = (height - closeIcon.getMeasuredHeight()) / 2;
 		closeBounds.bottom = closeBounds.top + closeIcon.getMeasuredHeight();
 		// For example, padding 20, text 60, gap 18 and icon 24 give a width of 20+60+18+24+20 =
 		// 142.
