@@ -218,7 +218,8 @@ public class DeleteItemCategoryView extends ViewGroup {
 
         backView.measure(backWidthSpec, backHeightSpec);
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(frontView.getMeasuredWidth(), widthMeasureSpec),
+                getDefaultSize(frontView.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override

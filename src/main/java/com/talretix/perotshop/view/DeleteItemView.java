@@ -190,7 +190,8 @@ public class DeleteItemView extends ViewGroup {
 
         backView.measure(backWidthSpec, backHeightSpec);
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(frontView.getMeasuredWidth(), widthMeasureSpec),
+                getDefaultSize(frontView.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override
