@@ -28,11 +28,13 @@ public class ForeGroundImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // A new RGB_565 bitmap the size of the view replaces the previous one on every draw.
-        // Bitmap.createBitmap throws if either size is 0.
+        // A new RGB_565 bitmap the size of the view, holding the image as drawn, replaces the
+        // previous one on every draw. Bitmap.createBitmap throws if either size is 0.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+        super.onDraw(new Canvas(bitmap));
         foregroundDrawable = new BitmapDrawable(bitmap);
 
+        // The drawable has no bounds, so this adds nothing over the image drawn above.
         foregroundDrawable.draw(canvas);
 
     }
