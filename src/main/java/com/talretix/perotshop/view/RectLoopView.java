@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import com.talretix.perotshop.R;
 
 /**
- * An image drawn with an animated dashed border. Every constructor calls init, which starts one
- * LoopRefreshThread per instance.
+ * An image drawn with an animated dashed border. While it is attached, a LoopRefreshThread
+ * redraws it.
  */
 public class RectLoopView extends AppCompatImageView{
     private Paint paint;
@@ -22,6 +22,7 @@ public class RectLoopView extends AppCompatImageView{
     private int dashLength;
     private int gapLength;
     private float ratio;
+    private Thread refreshThread;
 
     public RectLoopView(Context context) {
         super(context);
@@ -44,7 +45,19 @@ public class RectLoopView extends AppCompatImageView{
         strokeWidth = context.getResources().getDimensionPixelOffset(R.dimen.size_px5);
         offset = 0;
         ratio = 0.5f;
-        new LoopRefreshThread(this).start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        refreshThread = new LoopRefreshThread(this);
+        refreshThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        refreshThread.interrupt();
     }
 
     // Draws dashes clockwise along the border, shifted by offset on every frame
