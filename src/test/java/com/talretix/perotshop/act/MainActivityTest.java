@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.talretix.perotshop.R;
 import com.talretix.perotshop.TestSupport;
@@ -24,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -67,7 +75,28 @@ public class MainActivityTest {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertTrue(tip instanceof CloseDialog && tip.isShowing());
+		// its dashed border (dash and gap equal at this size) shows in every frame of a cycle
+		View border = ((ViewGroup) ((ViewGroup) tip.findViewById(R.id.closeView).getParent()).getChildAt(0)).getChildAt(2);
+		int[] dashes = new int[1];
+		Canvas frame = new Canvas() {
+			@Override
+			public void drawRect(RectF rect, Paint paint) {
+				dashes[0]++;
+			}
+		};
+		for (int i = 0; i < 6; i++) {
+			dashes[0] = 0;
+			border.draw(frame);
+			assertTrue(dashes[0] > 0);
+		}
 		tip.findViewById(R.id.closeView).performClick();
+
+		// its floating button follows a straight drag
+		Robolectric.buildService(FloatViewService.class).create();
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+		View button = windows.getViews().get(1);
+		TestSupport.touch(button, 10, 60);
+		assertEquals(50, ((WindowManager.LayoutParams) button.getLayoutParams()).x);
 
 		assertEquals(CategoryActivity.class.getName(), click(activity, R.id.goodsManagerBtn));
 		assertEquals(WebActivity.class.getName() + " uploadHome", click(activity, R.id.recommendBtn));
