@@ -1,6 +1,6 @@
 /*
  * Stand-in for Baidu location's BDLocation (com.baidu.location), which no registry serves.
- * One fix as LocationClient builds it: f() gives its address text, empty when none was found.
+ * One fix as LocationClient builds it: getAddrStr() gives its address text, empty when none was found.
  */
 package com.baidu.location;
 
@@ -12,7 +12,7 @@ public class BDLocation {
 	}
 
 	/** The address text of the fix. */
-	public String f() {
+	public String getAddrStr() {
 		return address;
 	}
 }

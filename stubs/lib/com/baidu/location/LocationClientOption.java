@@ -31,41 +31,41 @@ public class LocationClientOption {
 	}
 
 	/** Scan span in ms; 0 asks for one fix. */
-	public void a(int scanSpan) {
+	public void setScanSpan(int scanSpan) {
 		this.scanSpan = scanSpan;
 	}
 
 	/** Whether the fix carries its address. */
-	public void d(boolean needAddress) {
+	public void setIsNeedAddress(boolean needAddress) {
 		this.needAddress = needAddress;
 	}
 
 	/** Whether GPS may be used. */
-	public void h(boolean openGps) {
+	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
 	}
 
-	public void g(boolean locationNotify) {
+	public void setLocationNotify(boolean locationNotify) {
 		this.locationNotify = locationNotify;
 	}
 
-	public void e(boolean needDescription) {
+	public void setIsNeedLocationDescribe(boolean needDescription) {
 		this.needDescription = needDescription;
 	}
 
-	public void f(boolean needPoiList) {
+	public void setIsNeedLocationPoiList(boolean needPoiList) {
 		this.needPoiList = needPoiList;
 	}
 
-	public void c(boolean ignoreKillProcess) {
+	public void setIgnoreKillProcess(boolean ignoreKillProcess) {
 		this.ignoreKillProcess = ignoreKillProcess;
 	}
 
-	public void a(boolean ignoreCacheException) {
+	public void SetIgnoreCacheException(boolean ignoreCacheException) {
 		this.ignoreCacheException = ignoreCacheException;
 	}
 
-	public void b(boolean simulateGps) {
+	public void setEnableSimulateGps(boolean simulateGps) {
 		this.simulateGps = simulateGps;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for PickerView's TimePickerView (com.bigkoo.pickerview), which no registry serves.
  * A small working replacement written from the app's callers, on Android's DatePickerDialog:
- * k() shows the dialog on the date given to setDate; picking calls onTimeSelect(date, view) with
+ * show() shows the dialog on the date given to setDate; picking calls onTimeSelect(date, view) with
  * the DatePicker as view. The time fields that setType leaves out are set to zero.
  */
 package com.bigkoo.pickerview;
@@ -27,7 +27,7 @@ public class TimePickerView {
 	}
 
 	/** Shows the picker. */
-	public void k() {
+	public void show() {
 		DatePickerDialog dialog = new DatePickerDialog(builder.context, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -65,7 +65,7 @@ public class TimePickerView {
 		}
 
 		/** Whether a touch outside the picker closes it. */
-		public Builder a(boolean cancelable) {
+		public Builder setOutSideCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
 			return this;
 		}

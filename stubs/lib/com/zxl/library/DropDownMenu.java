@@ -27,7 +27,7 @@ public class DropDownMenu extends LinearLayout {
 	private final LinearLayout tabs;
 	private final FrameLayout body;
 	private final List<ListView> lists = new ArrayList<>();
-	private a_2 listener;
+	private OnMenuSelectListener listener;
 
 	public DropDownMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,7 +44,7 @@ public class DropDownMenu extends LinearLayout {
 	 * Sets one tab per text, each over the options (String[] under "type_value") of the menu at
 	 * the same index, and the content view under them.
 	 */
-	public void a(List<String> tabTexts, List<HashMap<String, Object>> menus, View content) {
+	public void setDropDownMenu(List<String> tabTexts, List<HashMap<String, Object>> menus, View content) {
 		body.addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		int padding = (int) (12 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < tabTexts.size(); i++) {
@@ -67,7 +67,7 @@ public class DropDownMenu extends LinearLayout {
 					tab.setText(options[position]);
 					list.setVisibility(GONE);
 					if (listener != null) {
-						listener.a(index, position, options[position]);
+						listener.onMenuSelect(index, position, options[position]);
 					}
 				}
 			});
@@ -86,12 +86,12 @@ public class DropDownMenu extends LinearLayout {
 		}
 	}
 
-	public void a(a_2 listener) {
+	public void setOnMenuSelectListener(OnMenuSelectListener listener) {
 		this.listener = listener;
 	}
 
 	/** Hears the picked option: the menu's index, the option's position and its text. */
-	public interface a_2 {
-		void a(int index, int position, String text);
+	public interface OnMenuSelectListener {
+		void onMenuSelect(int index, int position, String text);
 	}
 }

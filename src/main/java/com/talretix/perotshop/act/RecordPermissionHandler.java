@@ -2,7 +2,7 @@ package com.talretix.perotshop.act;
 
 import android.Manifest;
 
-import b.c.a.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -16,9 +16,9 @@ class RecordPermissionHandler implements BridgeHandler{
 
     @Override
     public void handler(String data, CallBackFunction function) {
-        e_2 permissionRequest=new e_2(webActivity);
-        permissionRequest.a(true);
+        RxPermissions permissionRequest=new RxPermissions(webActivity);
+        permissionRequest.setLogging(true);
         // RECORD_AUDIO is the only permission passed.
-        permissionRequest.b(new String[]{Manifest.permission.RECORD_AUDIO}).subscribe(new RecordPermissionResult(this));
+        permissionRequest.request(new String[]{Manifest.permission.RECORD_AUDIO}).subscribe(new RecordPermissionResult(this));
     }
 }

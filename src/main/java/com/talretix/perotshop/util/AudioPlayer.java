@@ -11,8 +11,8 @@ import java.io.IOException;
 import media.audio.recorder.VoiceRecorder;
 
 /**
- * Records into filePath and plays files back through waveView. Both playFile and prepare replace
- * the same waveView field.
+ * Records into filePath and plays files back through wavePlayer. Both playFile and prepare replace
+ * the same wavePlayer field.
  */
 public class AudioPlayer {
     private String filePath;
@@ -25,7 +25,7 @@ public class AudioPlayer {
     PlayerProgressListener progressListener;
     PlayerStateListener stateListener;
     private PlayerTimeListener timeListener;
-    com.shuyu.waveview.b_2 waveView;
+    com.shuyu.waveview.AudioPlayer wavePlayer;
 
     private Context context;
     VoiceRecorder recorder;
@@ -58,9 +58,9 @@ public class AudioPlayer {
     }
 
     public void stopPlay() {
-        if(waveView!=null){
-            waveView.a(0);
-            waveView.b();
+        if(wavePlayer!=null){
+            wavePlayer.seekTo(0);
+            wavePlayer.pause();
         }
     }
 
@@ -105,12 +105,12 @@ public class AudioPlayer {
 
     private Handler stateHandler = new PlayerStateHandler(this, Looper.getMainLooper());
     public void playFile(File file){
-        // Each call makes a new waveView that reports through stateHandler. Nothing is loaded if
+        // Each call makes a new wavePlayer that reports through stateHandler. Nothing is loaded if
         // the file is null or missing.
-        waveView = new com.shuyu.waveview.b_2(context, stateHandler);
+        wavePlayer = new com.shuyu.waveview.AudioPlayer(context, stateHandler);
         if(file!=null && file.exists()){
-            waveView.a(file.getAbsolutePath());
-            waveView.a(0);
+            wavePlayer.playUrl(file.getAbsolutePath());
+            wavePlayer.seekTo(0);
         }
     }
 
@@ -118,8 +118,8 @@ public class AudioPlayer {
     public void prepare(Context context, File file, PlayerProgressListener onProgress) {
         // Whichever of prepare and playFile ran last decides which handler receives the wave
         // messages.
-        waveView = new com.shuyu.waveview.b_2(context, progressHandler);
-        waveView.a(file.getAbsolutePath());
+        wavePlayer = new com.shuyu.waveview.AudioPlayer(context, progressHandler);
+        wavePlayer.playUrl(file.getAbsolutePath());
         this.progressListener = onProgress;
     }
 

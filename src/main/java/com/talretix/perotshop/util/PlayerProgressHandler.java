@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * Bound to the main looper and handles only message 2. It reports to the listener if one is set,
- * then calls waveView.c() either way.
+ * then stops wavePlayer either way.
  */
 class PlayerProgressHandler extends Handler {
 
@@ -22,9 +22,9 @@ class PlayerProgressHandler extends Handler {
         switch (msg.what) {
             case 2:
                 if(player.progressListener!=null){
-                    player.progressListener.onProgress(player.waveView.a());
+                    player.progressListener.onProgress(player.wavePlayer.getDuration());
                 }
-                player.waveView.c();
+                player.wavePlayer.stop();
                 break;
             default:
                 break;

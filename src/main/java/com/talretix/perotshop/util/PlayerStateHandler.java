@@ -41,7 +41,7 @@ class PlayerStateHandler extends Handler {
                 break;
             case 2:
                 if(player.stateListener!=null){
-                    player.stateListener.onPlayStarted(player.waveView.a());
+                    player.stateListener.onPlayStarted(player.wavePlayer.getDuration());
                 }
                 break;
             default:

@@ -17,6 +17,7 @@ import com.talretix.perotshop.base.BaseActivity;
 import com.talretix.perotshop.dialog.UploadTypeChooserDialog;
 import com.talretix.perotshop.api.PerotApi;
 import com.talretix.perotshop.net.http.ResultCallback;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zxl.library.DropDownMenu;
 
 import java.io.File;
@@ -113,9 +114,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	 * Asks for the camera permission. CameraPermissionCallback receives the outcome.
 	 */
 	final void openCamera() {
-		b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
-		permissionRequest.a(true);
-		permissionRequest.b(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
+		RxPermissions permissionRequest = new RxPermissions(this);
+		permissionRequest.setLogging(true);
+		permissionRequest.request(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
 	}
 
 	private void loadFilterData() {
@@ -159,8 +160,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		// The map starts empty so the first load and the delete screen get an empty filter rather
 		// than null.
 		filterMap = new HashMap<String, String>();
-		dropDownMenu.a(Arrays.asList(filterTitles), buildFilterData(), content);
-		dropDownMenu.a(new GoodsFilterListener(this));
+		dropDownMenu.setDropDownMenu(Arrays.asList(filterTitles), buildFilterData(), content);
+		dropDownMenu.setOnMenuSelectListener(new GoodsFilterListener(this));
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.zxl.library.DropDownMenu;
 
 import java.util.Arrays;
 
-class GoodsFilterListener implements DropDownMenu.a_2 {
+class GoodsFilterListener implements DropDownMenu.OnMenuSelectListener {
     final GoodsActivity activity;
 
     GoodsFilterListener(GoodsActivity activity) {
@@ -12,7 +12,7 @@ class GoodsFilterListener implements DropDownMenu.a_2 {
     }
 
     @Override
-    public void a(int menuIndex, int optionIndex, String value) {
+    public void onMenuSelect(int menuIndex, int optionIndex, String value) {
         // value is the option's display text, so these labels must match the menu entries exactly.
         switch (value) {
             // 全部 drops the keys of its own menu (0 sex, 1 age, 2 body); the other menus' stay.

@@ -3,6 +3,7 @@ package com.talretix.perotshop.act.product;
 import android.Manifest;
 
 import com.talretix.perotshop.dialog.UploadTypeChooserDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 class GoodsPermissionCallback implements UploadTypeChooserDialog.UploadTypeCallback {
     final GoodsActivity activity;
@@ -18,9 +19,9 @@ class GoodsPermissionCallback implements UploadTypeChooserDialog.UploadTypeCallb
         if (type == 0) {
             activity.openCamera();
         } else if (type == 1) {
-            b.c.a.e_2 request = new b.c.a.e_2(activity);
-            request.a(true);
-            request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new PhotoChooseResultCallback(this));
+            RxPermissions request = new RxPermissions(activity);
+            request.setLogging(true);
+            request.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new PhotoChooseResultCallback(this));
         }
     }
 }

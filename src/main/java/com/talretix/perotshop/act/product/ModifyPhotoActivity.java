@@ -21,6 +21,7 @@ import com.talretix.perotshop.util.ImageUploader;
 import com.talretix.perotshop.util.ToastUtil;
 import com.talretix.perotshop.view.CropView;
 import com.talretix.perotshop.view.LabelAddView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -105,11 +106,11 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 				ToastUtil.show(this, "该图片正在上传");
 				return;
 			}
-			b.c.a.e_2 permissionRequest = new b.c.a.e_2(this);
-			permissionRequest.a(true);
+			RxPermissions permissionRequest = new RxPermissions(this);
+			permissionRequest.setLogging(true);
 			// The storage permission outcome goes to StoragePermissionResult together with the
 			// data of the picture that was current when the button was tapped.
-			permissionRequest.b(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
+			permissionRequest.request(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
 			break;
 		default:
 			break;

@@ -16,6 +16,7 @@ import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.base.BaseActivity;
 import com.talretix.perotshop.http.bean.LoginResult;
 import com.talretix.perotshop.util.CacheUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Edits the user's city. A location is chosen after a fine-location permission request, and save
@@ -90,9 +91,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     private void chooseLocation() {
         // Asks for fine-location permission first. LocationPermissionConsumer receives the
         // outcome.
-        b.c.a.e_2 request = new b.c.a.e_2(this);
-        request.a(true);
-        request.b(new String[] {
+        RxPermissions request = new RxPermissions(this);
+        request.setLogging(true);
+        request.request(new String[] {
                 Manifest.permission.ACCESS_FINE_LOCATION
         }).subscribe(new LocationPermissionConsumer(this));
     }

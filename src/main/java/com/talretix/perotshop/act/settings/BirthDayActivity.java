@@ -74,13 +74,13 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.chooseBirthDay:
                 TimePickerView.Builder builder = new TimePickerView.Builder(this, new BirthDayPickCallback(this));
-                builder.a(true);
+                builder.setOutSideCancelable(true);
                 // Year, month and day only
                 builder.setType(new boolean[]{true, true, true, false, false, false});
                 TimePickerView pvTime = builder.build();
                 // The picker opens on today's date, not on the stored birthday.
                 pvTime.setDate(Calendar.getInstance());
-                pvTime.k();
+                pvTime.show();
                 break;
         }
     }

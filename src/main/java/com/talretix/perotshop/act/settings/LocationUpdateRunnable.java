@@ -19,11 +19,11 @@ class LocationUpdateRunnable implements Runnable {
     public void run() {
         // If f() is empty and the GPS provider is off, this asks the user to turn location on and
         // leaves the view unchanged. With GPS on, the value is shown even when empty.
-        if (TextUtils.isEmpty(this.location.f()) && !((LocationManager) this.receiver.owner.addressActivity.getSystemService("location")).isProviderEnabled("gps")) {
+        if (TextUtils.isEmpty(this.location.getAddrStr()) && !((LocationManager) this.receiver.owner.addressActivity.getSystemService("location")).isProviderEnabled("gps")) {
             ToastUtil.show(this.receiver.owner.addressActivity, "请打开位置信息开关");
             return;
         }
-        this.receiver.owner.addressActivity.locationView.setText(this.location.f());
+        this.receiver.owner.addressActivity.locationView.setText(this.location.getAddrStr());
         ToastUtil.show(this.receiver.owner.addressActivity, "定位成功");
     }
 }

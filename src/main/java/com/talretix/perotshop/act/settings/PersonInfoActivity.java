@@ -20,6 +20,7 @@ import com.talretix.perotshop.net.http.ResultCallback;
 import com.talretix.perotshop.util.CacheUtil;
 import com.talretix.perotshop.util.FileUtil;
 import com.talretix.perotshop.view.CircleImageView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -193,18 +194,18 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * Asks for WRITE_EXTERNAL_STORAGE. StoragePermissionCallback handles the outcome.
      */
     private void requestStoragePermission() {
-        b.c.a.e_2 request = new b.c.a.e_2(this);
-        request.a(true);
-        request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new StoragePermissionCallback(this));
+        RxPermissions request = new RxPermissions(this);
+        request.setLogging(true);
+        request.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new StoragePermissionCallback(this));
     }
 
     /**
      * Asks for CAMERA. CameraPermissionCallback handles the outcome.
      */
     final void requestCameraPermission() {
-        b.c.a.e_2 request = new b.c.a.e_2(this);
-        request.a(true);
-        request.b(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionCallback(this));
+        RxPermissions request = new RxPermissions(this);
+        request.setLogging(true);
+        request.request(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionCallback(this));
     }
 
     private void cropImage(Uri uri) {

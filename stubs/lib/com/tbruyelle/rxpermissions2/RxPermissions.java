@@ -1,10 +1,10 @@
 /*
- * Stand-in for RxPermissions (b.c.a.e_2 in the recovered code), which no registry serves.
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry serves.
  * A small working replacement written from the app's callers: it answers, as one Boolean on an
  * io.reactivex.Observable, whether all the asked permissions are granted, asking the platform
  * through a headless fragment when some are not yet granted.
  */
-package b.c.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -17,22 +17,22 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public class e_2 {
+public class RxPermissions {
 	private static final String TAG = "RxPermissions";
 	private final Activity activity;
 	private boolean logging;
 
-	public e_2(Activity activity) {
+	public RxPermissions(Activity activity) {
 		this.activity = activity;
 	}
 
 	/** Turns logging of the requests on or off. */
-	public void a(boolean logging) {
+	public void setLogging(boolean logging) {
 		this.logging = logging;
 	}
 
 	/** Emits true once when every permission is granted, false when any is refused. */
-	public Observable<Boolean> b(final String... permissions) {
+	public Observable<Boolean> request(final String... permissions) {
 		return Observable.create(new ObservableOnSubscribe<Boolean>() {
 			@Override
 			public void subscribe(ObservableEmitter<Boolean> emitter) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the wave view library's audio player (com.shuyu.waveview.b_2 in the recovered
- * code), which no registry serves. A small working replacement written from the app's callers,
+ * Stand-in for the wave view library's audio player (com.shuyu.waveview.AudioPlayer), which no
+ * registry serves. A small working replacement written from the app's callers,
  * on android.media.MediaPlayer. It reports to the Handler it is given:
  *   what 2  - prepared, obj = the duration in ms (Integer); playback then starts;
  *   what 1  - the position in ms (Integer), every 100 ms while playing;
@@ -14,7 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b_2 {
+public class AudioPlayer {
 	private static final int COMPLETE = 0;
 	private static final int POSITION = 1;
 	private static final int PREPARED = 2;
@@ -34,13 +34,13 @@ public class b_2 {
 		}
 	};
 
-	public b_2(Context context, Handler handler) {
+	public AudioPlayer(Context context, Handler handler) {
 		this.handler = handler;
 	}
 
 	/** Plays the file at path; 0 when it started, -1 when it could not be opened. */
-	public int a(String path) {
-		c();
+	public int playUrl(String path) {
+		stop();
 		player = new MediaPlayer();
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -73,25 +73,25 @@ public class b_2 {
 	}
 
 	/** Seeks to the position in ms. */
-	public void a(int position) {
+	public void seekTo(int position) {
 		if (player != null) {
 			player.seekTo(position);
 		}
 	}
 
 	/** The duration in ms of the file playing, 0 when none is. */
-	public long a() {
+	public long getDuration() {
 		return player == null ? 0 : player.getDuration();
 	}
 
-	public void b() {
+	public void pause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();
 		}
 	}
 
 	/** Stops and lets go of the player. */
-	public void c() {
+	public void stop() {
 		ticker.removeCallbacks(tick);
 		if (player != null) {
 			player.release();
