@@ -433,13 +433,13 @@ public class PerotApi {
         SetHasVip setHasVip = new SetHasVip();
         setHasVip.setUser_id(id);
         setHasVip.setSeller_id(mLoginResult.getResponse_json().getSeller_id());
-        String VipIds = "";
+        String vipIds = "";
         for (int i = 0; i < info.size(); i++) {
-            VipIds += info.get(i).getWmi_id() + ",";
+            vipIds += info.get(i).getWmi_id() + ",";
         }
-        if (!TextUtils.isEmpty(VipIds))
-            VipIds = VipIds.substring(0, VipIds.length() - 1);
-        setHasVip.setMemberIds(VipIds);
+        if (!TextUtils.isEmpty(vipIds))
+            vipIds = vipIds.substring(0, vipIds.length() - 1);
+        setHasVip.setMemberIds(vipIds);
         BaseRequestData baseRequestData = new BaseRequestData();
         Request request = Request.create("http://api.shop.example/PerotService-M/user/distribute_member");
         addCommonParams(request, baseRequestData);

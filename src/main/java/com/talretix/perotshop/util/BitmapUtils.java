@@ -21,7 +21,7 @@ public class BitmapUtils {
 	 * uncropped.
 	 */
 	public static Bitmap crop(Bitmap bitmap, float left, float top,
-			float right, float bottom, boolean isRecycled){
+			float right, float bottom, boolean recycleSource){
 		if(bitmap == null)
 			return null;
 		int w = (int)(right-left);
@@ -43,7 +43,7 @@ public class BitmapUtils {
 		}
 		Bitmap result = Bitmap.createBitmap(bitmap,(int)left,(int)top,w,h,null,false);
 		// Recycles the source only on request, after the new bitmap exists.
-		if(isRecycled&&bitmap!=null&&!bitmap.isRecycled()){
+		if(recycleSource&&bitmap!=null&&!bitmap.isRecycled()){
 			bitmap.recycle();
 		}
 		return result;	
@@ -90,13 +90,13 @@ public class BitmapUtils {
 	 * Returns 1 when the image already fits. Otherwise it takes the larger rounded ratio:
 	 * 3000/1134 and 2000/756 both round to 3.
 	 */
-	public static int calculateInSampleSize(BitmapFactory.Options opt, int dw, int height) {
+	public static int calculateInSampleSize(BitmapFactory.Options opt, int reqWidth, int reqHeight) {
 		int width = opt.outWidth;
-		int height2 = opt.outHeight;
+		int height = opt.outHeight;
 		int inSampleSize = 1;
-		if (height2 > height || width > dw) {
-			int heightRatio = Math.round(((float) height2) / ((float) height));
-			int widthRatio = Math.round(((float) width) / ((float) dw));
+		if (height > reqHeight || width > reqWidth) {
+			int heightRatio = Math.round(((float) height) / ((float) reqHeight));
+			int widthRatio = Math.round(((float) width) / ((float) reqWidth));
 			inSampleSize = heightRatio > widthRatio ? heightRatio
 					: widthRatio;
 		}
@@ -157,13 +157,13 @@ public class BitmapUtils {
 			float width = options.outWidth;
 			float height = options.outHeight;
 			if (width > 360 && height > 640) {
-				float temp1 = height / width;
+				float aspectRatio = height / width;
 				// Targets a third of 1080×1920. Images taller than 16:9 use the height scale on
 				// both axes, others the width scale. A 3240×5760 image scales by 1/9 to 360×640.
 				float scaleH = 1.0f * 1920 / (height * 3);
 				float scaleW = 1.0f * 1080 / (width * 3);
 
-				if (temp1 > (float) (16.0f / 9.0f)) {
+				if (aspectRatio > (float) (16.0f / 9.0f)) {
 					scaleW = scaleH;
 				} else {
 					scaleH = scaleW;

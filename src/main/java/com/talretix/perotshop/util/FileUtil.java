@@ -66,9 +66,9 @@ public class FileUtil {
 		if (StorageUtil.rootPath == null) {
 			folder = cachePath + "files/";
 		}
-		File audioFIle = new File(folder);
-		if (!audioFIle.exists()) {
-			audioFIle.mkdirs();
+		File audioFolder = new File(folder);
+		if (!audioFolder.exists()) {
+			audioFolder.mkdirs();
 		}
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 		long time = System.currentTimeMillis();
@@ -174,8 +174,8 @@ public class FileUtil {
 	/**
 	 * Returns false for missing paths and for directories.
 	 */
-	public static boolean deleteFile(String uri){
-		File file = new File(uri);
+	public static boolean deleteFile(String path){
+		File file = new File(path);
 		if(file.isFile() && file.exists()){
 			return file.delete();
 		} else{

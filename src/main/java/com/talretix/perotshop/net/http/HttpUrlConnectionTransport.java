@@ -30,7 +30,7 @@ public class HttpUrlConnectionTransport implements Transport {
     }
 
     // 建立连接并写入请求头和请求体
-    private HttpURLConnection openConnection2(Request req){
+    private HttpURLConnection openConnection(Request req){
         HttpURLConnection ret = null;
         try {
             // POST goes to the bare url and carries the query in the body, so shared params are
@@ -152,10 +152,10 @@ public class HttpUrlConnectionTransport implements Transport {
 
                     String location = ret.getHeaderField("Location");
 
-                    URL _url = new URL(location);
+                    URL redirectUrl = new URL(location);
                     HttpURLConnection previous = ret;
                     previous.disconnect();
-                    ret = (HttpURLConnection) _url.openConnection();
+                    ret = (HttpURLConnection) redirectUrl.openConnection();
                     ret.setConnectTimeout(previous.getConnectTimeout());
                     ret.setReadTimeout(previous.getReadTimeout());
 
@@ -182,7 +182,7 @@ public class HttpUrlConnectionTransport implements Transport {
         if(null == req)
             return null;
 
-        HttpURLConnection conn = openConnection2(req);
+        HttpURLConnection conn = openConnection(req);
         if(null == conn)
             return  null;
 
@@ -221,17 +221,17 @@ public class HttpUrlConnectionTransport implements Transport {
 
             InputStream responseInput = conn.getInputStream();
             byte[] buffer = new byte[1024*64];
-            int charCount = 0;
+            int byteCount = 0;
 
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             do{
 
-                charCount = responseInput.read(buffer);
-                if(charCount > 0) {
-                    os.write(buffer, 0, charCount);
+                byteCount = responseInput.read(buffer);
+                if(byteCount > 0) {
+                    os.write(buffer, 0, byteCount);
                 }
 
-            }while(charCount != -1);
+            }while(byteCount != -1);
 
             // The bytes are decoded with the platform default charset.
             String responseText = os.toString();
@@ -240,15 +240,15 @@ public class HttpUrlConnectionTransport implements Transport {
             responseInput.close();
 
             //抽取HTTP Response Header
-            Map<String, List<String>> mm = conn.getHeaderFields();
+            Map<String, List<String>> headerFields = conn.getHeaderFields();
             String[] header = null;
-            if (mm != null) {
+            if (headerFields != null) {
                 ArrayList<String> kv = new ArrayList<String>();
-                for (String key : mm.keySet()) {
+                for (String key : headerFields.keySet()) {
                     if (key == null)
                         continue;
 
-                    List<String> list = mm.get(key);
+                    List<String> list = headerFields.get(key);
 
                     if (list == null || list.size() < 1) {
                         continue;

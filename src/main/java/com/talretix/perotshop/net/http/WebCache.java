@@ -44,12 +44,12 @@ public class WebCache {
 		handler = new MainThreadHandler();
 	}
 	
-	public static void load(Request request, Class<?> targetClass, ResultCallback callback, int type) {
-		loadInternal(request, targetClass, callback, type, null);
+	public static void load(Request request, Class<?> targetClass, ResultCallback callback, int requestCode) {
+		loadInternal(request, targetClass, callback, requestCode, null);
 	}
 
 	private static void loadInternal(Request request, Class<?> targetClass,
-			ResultCallback callback, int type, Bundle extra) {
+			ResultCallback callback, int requestCode, Bundle extra) {
         // Picks the URL that becomes the cache key. If every cache annotation present has
         // cacheType 0, buildUrl is used and parameters separate entries. If either annotation has
         // cacheType 1, getUrl is used, so requests differing only in parameters share an entry.
@@ -103,17 +103,17 @@ public class WebCache {
 		if(task != null) {
 			// Clears the fields left over from the previous run before init fills them.
 			task.reset();
-			task.init(request, targetClass, callback, key, type, extra);
+			task.init(request, targetClass, callback, key, requestCode, extra);
 		} else {
-			task = new CacheLoadTask(request, targetClass, callback, key, type,extra);
+			task = new CacheLoadTask(request, targetClass, callback, key, requestCode,extra);
 		}
 		if(key != null)
 			taskCache.put(key, task);
 		RequestScheduler.enqueue("web_task", task);
 	}
 	
-	public static void load(Request request, Class<?> targetClass, ResultCallback callback, int type, Bundle extra) {
-		loadInternal(request, targetClass, callback, type, extra);
+	public static void load(Request request, Class<?> targetClass, ResultCallback callback, int requestCode, Bundle extra) {
+		loadInternal(request, targetClass, callback, requestCode, extra);
 	}
 
 	public static void recycle(CacheLoadTask task) {
@@ -136,15 +136,15 @@ public class WebCache {
 		public String cacheKey;
 		public Class<?> targetClass;
 		public ResultCallback callback;
-		public int type;
+		public int requestCode;
         public Bundle bundle;
         public Object result;
         public int resultCode;
         public String errorMessage;
 		
 		public CacheLoadTask(Request request, Class<?> targetClass,
-				ResultCallback callback, String cacheKey, int type, Bundle bundle) {
-			init(request, targetClass, callback, cacheKey, type,bundle);
+				ResultCallback callback, String cacheKey, int requestCode, Bundle bundle) {
+			init(request, targetClass, callback, cacheKey, requestCode,bundle);
 		}
 
 		public void setCallback(ResultCallback callback) {
@@ -247,7 +247,7 @@ public class WebCache {
 			this.cacheKey = null;
 			this.targetClass = null;
 			this.callback = null;
-			this.type = -1;
+			this.requestCode = -1;
             this.bundle = null;
             this.result = null;
             this.resultCode = 0;
@@ -255,12 +255,12 @@ public class WebCache {
 		}
 		
 		public void init(Request request, Class<?> targetClass, ResultCallback callback,
-				String cacheKey, int type, Bundle bundle) {
+				String cacheKey, int requestCode, Bundle bundle) {
 			this.request = request;
 			this.cacheKey = cacheKey;
 			this.targetClass = targetClass;
 			this.callback = callback;
-			this.type = type;
+			this.requestCode = requestCode;
             this.bundle = bundle;
 		}
 		
@@ -279,7 +279,7 @@ public class WebCache {
 			// pool.
 			if(taskCache.get(task.cacheKey) != null) {
 				if(task != null && task.callback != null) {
-					task.callback.onResult(new ApiResponse(task.resultCode, task.errorMessage, task.type, task.bundle,
+					task.callback.onResult(new ApiResponse(task.resultCode, task.errorMessage, task.requestCode, task.bundle,
                             task.result));
 				}
 				recycle(task);
