@@ -38,7 +38,7 @@ public class ImagePostApi {
         Request request = Request.create(url);
         ArrayList<Request.FormPart> formParts = new ArrayList<>();
         for (int i = 0; i < cutImageData.getFiles().size(); i++) {
-            formParts.add(new Request.FormPart("image", (File) cutImageData.getFiles().get(i)));
+            formParts.add(new Request.FormPart("image", cutImageData.getFiles().get(i)));
         }
         // The image service expects an AES-encrypted key code with the upload
         KeyCodeData keyCodeData = new KeyCodeData();

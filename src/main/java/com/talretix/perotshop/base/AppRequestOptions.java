@@ -21,7 +21,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
 	public final AppRequestOptions lock() {
 		// The superclass result is ignored and this instance is always returned.
 		super.lock();
-		return (AppRequestOptions) this;
+		return this;
 	}
 
 	@CheckResult

@@ -163,7 +163,7 @@ public class BitmapUtils {
 				float scaleH = 1.0f * 1920 / (height * 3);
 				float scaleW = 1.0f * 1080 / (width * 3);
 
-				if (aspectRatio > (float) (16.0f / 9.0f)) {
+				if (aspectRatio > 16.0f / 9.0f) {
 					scaleW = scaleH;
 				} else {
 					scaleH = scaleW;

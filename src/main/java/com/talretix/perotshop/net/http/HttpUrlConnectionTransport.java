@@ -72,7 +72,7 @@ public class HttpUrlConnectionTransport implements Transport {
             if (req.formParts != null) {
                 // The boundary is the current time in hex, e.g. 1700000000000 ms gives
                 // "18bcfe56800". This Content-Type overrides any one from the headers.
-                String boundaryStr = java.lang.Long.toHexString(System.currentTimeMillis());
+                String boundaryStr = Long.toHexString(System.currentTimeMillis());
                 ret.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundaryStr);
 
                 final OutputStream os = ret.getOutputStream();
@@ -91,7 +91,7 @@ public class HttpUrlConnectionTransport implements Transport {
                         // With an explicit charset, the value bytes are encoded in that charset.
                         // Without one, the value goes through the UTF-8 writer.
                         if (null != part.charset) {
-                            pw.append("" + part.charset).append("\r\n");
+                            pw.append(part.charset).append("\r\n");
                             pw.append("\r\n").flush();
                             os.write(part.value.getBytes(part.charset));
                             os.flush();

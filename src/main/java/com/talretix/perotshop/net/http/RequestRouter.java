@@ -37,7 +37,7 @@ public class RequestRouter {
             cachedQuery = sb.toString();
         }
 
-        return  String.format("%s", cachedQuery);
+        return  cachedQuery;
     }
 
     public static void applyShared(Request req){

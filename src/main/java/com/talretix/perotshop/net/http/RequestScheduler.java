@@ -90,8 +90,8 @@ public class RequestScheduler {
             }
 
             // One worker runs tasks one after another on a pool thread until the queue is empty.
-            while (true && null != this.queue) {
-                Runnable task = (Runnable) this.queue.next();
+            while (null != this.queue) {
+                Runnable task = this.queue.next();
                 if (task == null) {
                     break ;
                 }
