@@ -115,8 +115,7 @@ public class RequestScheduler {
 
     public static void enqueue (String domain, RequestTask task) {
 
-        TaskQueue q = queueFor(domain);
-        q.enqueue(task);
+        queueFor(domain).enqueue(task);
     }
 
     private static TaskQueue queueFor (String domain) {

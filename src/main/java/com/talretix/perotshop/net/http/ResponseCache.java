@@ -110,9 +110,7 @@ public class ResponseCache {
                 return null;
             }
 
-            Object ret = entry.valueIfFresh(type.getAnnotation(InvalidCache.class).invalid_time());
-
-            return  ret;
+            return entry.valueIfFresh(type.getAnnotation(InvalidCache.class).invalid_time());
 
         }
 

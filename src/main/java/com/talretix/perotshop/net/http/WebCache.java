@@ -296,10 +296,8 @@ public class WebCache {
 		String url = request.url;
 		if (url.startsWith("http:") && request.retryOnFailure) {
 			// switch to the https:// scheme
-			String ssl = "https";
-			request.url = ssl + url.substring(4);
-			HttpResult httpResult = RequestRouter.dispatch(request);
-			return httpResult;
+			request.url = "https" + url.substring(4);
+			return RequestRouter.dispatch(request);
 		} else {
 			request.url = url;
 		}
