@@ -267,9 +267,9 @@ public class PerotApi {
         WebCache.load(request, ShopsListResult.class, callback, RequestCode.SHOP_LIST);
     }
 
-    public static void getShareNum(String base64, ResultCallback callback) {
+    public static void getShareNum(String outfitId, ResultCallback callback) {
         ShareClothesData shareClothesData = new ShareClothesData();
-        shareClothesData.setOutfit_id(base64);
+        shareClothesData.setOutfit_id(outfitId);
         BaseRequestData baseRequestData = new BaseRequestData();
         Request request = Request.create("http://api.shop.example/PerotService-M/outfit/get_share_num");
         addCommonParams(request, baseRequestData);
@@ -314,13 +314,13 @@ public class PerotApi {
         return request;
     }
 
-    public static void deleteProducts(ArrayList<String> arrayList, ResultCallback callback) {
+    public static void deleteProducts(ArrayList<String> productIds, ResultCallback callback) {
         StringBuffer releaseIds = new StringBuffer();
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (i == arrayList.size() - 1) {
-                releaseIds.append(arrayList.get(i));
+        for (int i = 0; i < productIds.size(); i++) {
+            if (i == productIds.size() - 1) {
+                releaseIds.append(productIds.get(i));
             } else {
-                releaseIds.append(arrayList.get(i));
+                releaseIds.append(productIds.get(i));
                 releaseIds.append(",");
             }
         }
