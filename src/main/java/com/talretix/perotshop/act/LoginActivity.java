@@ -139,10 +139,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     {
         if (view.requestFocus())
         {
-            // input_method is the INPUT_METHOD_SERVICE name and flag 1 is SHOW_IMPLICIT. Nothing
-            // is shown if focus was refused.
-            InputMethodManager mInputMethodManager = (InputMethodManager)context.getSystemService("input_method");
-            mInputMethodManager.showSoftInput(view, 1);
+            // Nothing is shown if focus was refused.
+            InputMethodManager mInputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            mInputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         if (!user.getResponse_json().getUser_role().equals("1")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getApplicationContext())) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 111);
                 }
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 111) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getApplicationContext())) {
                     String animationStatus = CacheUtil.getString("hasAnimation");
                     if (TextUtils.isEmpty(animationStatus)) {
