@@ -124,12 +124,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     
     private void initViews()
     {
-        loginButton = (TextView)findViewById(R.id.login);
-        forgetPasswordButton = (TextView)findViewById(R.id.forgetPassword);
-        phoneNumEdit = (EditText)findViewById(R.id.phoneNum);
+        loginButton = findViewById(R.id.login);
+        forgetPasswordButton = findViewById(R.id.forgetPassword);
+        phoneNumEdit = findViewById(R.id.phoneNum);
         // setFilters replaces any filters set in the layout, leaving SpaceInputFilter alone.
         phoneNumEdit.setFilters(new InputFilter[]{new SpaceInputFilter()});
-        passwordEdit = (EditText)findViewById(R.id.password);
+        passwordEdit = findViewById(R.id.password);
         loginButton.setOnClickListener(this);
         forgetPasswordButton.setOnClickListener(this);
         phoneNumEdit.addTextChangedListener(phoneTextWatcher);

@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layout);
+        rootLayout = findViewById(R.id.layout);
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         Log.e("zw", "initView");
@@ -148,7 +148,6 @@ public class WebActivity extends BaseActivity {
         }
         Intent intent = getIntent();
         ShopsListResult.ResponseJsonBean.DataBean shop =
-                (ShopsListResult.ResponseJsonBean.DataBean)
                 intent.getParcelableExtra("shopsData");
         if (shop == null) {
             return;

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -51,7 +50,6 @@ public class FloatViewService extends Service {
         //设置悬浮窗口长宽数据
         layoutParams.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT;
-        LayoutInflater inflater =LayoutInflater.from(getApplication());
         floatView = new FloatView(getApplicationContext());
         windowManager.addView(this.floatView, layoutParams);
         // The view is measured with UNSPECIFIED specs, so it has its natural size before it
