@@ -13,13 +13,13 @@ class RecordPermissionResult implements Consumer<Boolean> {
     }
     @Override
     public void accept(Boolean aBoolean) {
-        // On grant, a new dialog replaces any earlier shareHelper and gets the record callback.
+        // On grant, a new dialog replaces any earlier recordDialog and gets the record callback.
         if (aBoolean){
-            handler.webActivity.shareHelper=new AudioRecordDialog(handler.webActivity);
-            handler.webActivity.shareHelper.show();
-            handler.webActivity.shareHelper.setCallback(handler.webActivity.shareCallback);
+            handler.webActivity.recordDialog=new AudioRecordDialog(handler.webActivity);
+            handler.webActivity.recordDialog.show();
+            handler.webActivity.recordDialog.setCallback(handler.webActivity.recordCallback);
             // The new dialog starts with no recorded file.
-            handler.webActivity.shareHelper.setHaveFile(false);
+            handler.webActivity.recordDialog.setHaveFile(false);
         }else{
             // On denial, only a toast is shown and no dialog is created.
             ToastUtil.showToast(handler.webActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5f55\u97f3\u6743\u9650");

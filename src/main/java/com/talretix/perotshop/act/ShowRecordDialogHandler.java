@@ -14,8 +14,8 @@ class ShowRecordDialogHandler implements BridgeHandler{
     //显示录音弹框
     @Override
     public void handler(String data, CallBackFunction function) {
-        webActivity.shareHelper.show();
+        webActivity.recordDialog.show();
         // Marks that a recording already exists, unlike the fresh dialog, which sets false.
-        webActivity.shareHelper.setHaveFile(true);
+        webActivity.recordDialog.setHaveFile(true);
     }
 }

@@ -30,9 +30,9 @@ public class WebActivity extends BaseActivity {
     private RelativeLayout rootLayout;
     private String webViewType;
 
-    AudioRecordDialog shareHelper;
-    ResultCallback responseCallback = new UploadAudioHandler(this);
-    AudioRecordDialog.AudioRecordCallback shareCallback = new RecordCallbackBridge(this);
+    AudioRecordDialog recordDialog;
+    ResultCallback uploadAudioCallback = new UploadAudioHandler(this);
+    AudioRecordDialog.AudioRecordCallback recordCallback = new RecordCallbackBridge(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void registerPublishTemplate() {
-        webView.registerHandler("HTMLPublishTemplate", new ShareListHandler(this));
+        webView.registerHandler("HTMLPublishTemplate", new UploadRecordingHandler(this));
     }
 
     private void registerShareAction() {

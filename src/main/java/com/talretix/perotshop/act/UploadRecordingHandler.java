@@ -7,17 +7,17 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 //上传录音
-class ShareListHandler implements BridgeHandler{
+class UploadRecordingHandler implements BridgeHandler{
     final WebActivity webActivity;
-    ShareListHandler(WebActivity activity) {
+    UploadRecordingHandler(WebActivity activity) {
         webActivity=activity;
     }
     @Override
     public void handler(String data, CallBackFunction function) {
-        // The list holds only the current recording from shareHelper.
+        // The list holds only the current recording from recordDialog.
         ArrayList paths=new ArrayList<>();
-        paths.add(webActivity.shareHelper.getAudioFile());
+        paths.add(webActivity.recordDialog.getAudioFile());
         //上传语音
-        ImagePostApi.postImages(paths,webActivity.responseCallback);
+        ImagePostApi.postImages(paths,webActivity.uploadAudioCallback);
     }
 }
