@@ -7,8 +7,8 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
  */
 class DeleteAudioResponder implements CallBackFunction {
     final RecordCallbackBridge recordBridge;
-    DeleteAudioResponder(RecordCallbackBridge className) {
-        recordBridge = className;
+    DeleteAudioResponder(RecordCallbackBridge bridge) {
+        recordBridge = bridge;
     }
     @Override
     public void onCallBack(String data) {

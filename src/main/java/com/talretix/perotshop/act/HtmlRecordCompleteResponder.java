@@ -7,8 +7,8 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
  */
 class HtmlRecordCompleteResponder implements CallBackFunction {
     final RecordCallbackBridge recordBridge;
-    HtmlRecordCompleteResponder(RecordCallbackBridge className) {
-        recordBridge = className;
+    HtmlRecordCompleteResponder(RecordCallbackBridge bridge) {
+        recordBridge = bridge;
     }
     @Override
     public void onCallBack(String data) {

@@ -12,9 +12,9 @@ class RecordPermissionResult implements Consumer<Boolean> {
         this.handler=handler;
     }
     @Override
-    public void accept(Boolean aBoolean) {
+    public void accept(Boolean granted) {
         // On grant, a new dialog replaces any earlier recordDialog and gets the record callback.
-        if (aBoolean){
+        if (granted){
             handler.webActivity.recordDialog=new AudioRecordDialog(handler.webActivity);
             handler.webActivity.recordDialog.show();
             handler.webActivity.recordDialog.setCallback(handler.webActivity.recordCallback);

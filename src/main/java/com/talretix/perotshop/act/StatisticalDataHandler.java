@@ -11,9 +11,9 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 class StatisticalDataHandler implements BridgeHandler {
     final WebActivity webActivity;
     final LoginResult loginResult;
-    StatisticalDataHandler(WebActivity activity, LoginResult className) {
+    StatisticalDataHandler(WebActivity activity, LoginResult result) {
         webActivity=activity;
-        loginResult=className;
+        loginResult=result;
     }
     @Override
     public void handler(String data, CallBackFunction function) {

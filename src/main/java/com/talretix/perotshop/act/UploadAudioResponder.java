@@ -4,9 +4,9 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 //回调
 class UploadAudioResponder implements CallBackFunction {
-    final UploadAudioHandler webActivity;
-    UploadAudioResponder(UploadAudioHandler activity) {
-        webActivity=activity;
+    final UploadAudioHandler uploadHandler;
+    UploadAudioResponder(UploadAudioHandler handler) {
+        uploadHandler=handler;
     }
     /**
      * The page's reply to UploadAudioComplete is ignored.
