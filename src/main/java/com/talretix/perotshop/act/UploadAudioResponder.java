@@ -4,9 +4,9 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 //回调
 class UploadAudioResponder implements CallBackFunction {
-    final UploadAudioHandler uploadHandler;
-    UploadAudioResponder(UploadAudioHandler handler) {
-        uploadHandler=handler;
+    final UploadAudioCallback uploadCallback;
+    UploadAudioResponder(UploadAudioCallback callback) {
+        uploadCallback=callback;
     }
     /**
      * The page's reply to UploadAudioComplete is ignored.

@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity {
     private String webViewType;
 
     AudioRecordDialog recordDialog;
-    ResultCallback uploadAudioCallback = new UploadAudioHandler(this);
+    ResultCallback uploadAudioCallback = new UploadAudioCallback(this);
     AudioRecordDialog.AudioRecordCallback recordCallback = new RecordCallbackBridge(this);
 
     @Override

@@ -15,9 +15,9 @@ import java.util.Set;
 /**
  * Reports the outcome of an audio upload back to the page.
  */
-class UploadAudioHandler implements ResultCallback {
+class UploadAudioCallback implements ResultCallback {
     final WebActivity webActivity;
-    UploadAudioHandler(WebActivity activity) {
+    UploadAudioCallback(WebActivity activity) {
         webActivity=activity;
     }
     @Override
