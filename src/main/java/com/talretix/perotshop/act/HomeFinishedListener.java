@@ -11,8 +11,8 @@ class HomeFinishedListener implements HomeView.FinishedListener {
 
     @Override
     public void onFinished() {
-        if (!activity.animationPending) {
-            activity.animationPending = true;
+        if (!activity.dialogScheduled) {
+            activity.dialogScheduled = true;
             activity.mHandler.postDelayed(new HomeDialogTask(this), 1000);
         }
     }

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView questionText;
     Handler mHandler = new Handler(Looper.getMainLooper());
     CloseDialog waitDialog;
-    boolean animationPending;
+    boolean dialogScheduled;
 
     private HomeView.FinishedListener homeFinishedListener = new HomeFinishedListener(this);
 
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         homeView = findViewById(R.id.homeView);
         questionText = findViewById(R.id.questionText);
         questionText.setOnClickListener(this);
-        animationPending = false;
+        dialogScheduled = false;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         CacheUtil.putString("hasAnimation", "1");
                         return;
                     }
-                    if (!animationPending) {
-                        animationPending = true;
+                    if (!dialogScheduled) {
+                        dialogScheduled = true;
                         mHandler.postDelayed(new ServiceDialogTask(this), 1000);
                     }
                 }
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     CacheUtil.putString("hasAnimation", "1");
                     return;
                 }
-                if (!animationPending) {
-                    animationPending = true;
+                if (!dialogScheduled) {
+                    dialogScheduled = true;
                     mHandler.postDelayed(new PreMarshmallowDialogTask(this), 1000);
                 }
             }
@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             CacheUtil.putString("hasAnimation", "1");
             return;
         }
-        if (!animationPending) {
-            animationPending = true;
+        if (!dialogScheduled) {
+            dialogScheduled = true;
             mHandler.postDelayed(new LoggedInDialogTask(this), 1000);
         }
     }
@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         homeView.startEntranceAnimation();
                         CacheUtil.putString("hasAnimation", "1");
                     }
-                    else if (!animationPending) {
-                        animationPending = true;
+                    else if (!dialogScheduled) {
+                        dialogScheduled = true;
                         mHandler.postDelayed(new OverlayDeniedDialogTask(this), 1000);
                     }
                     ToastUtil.show(this, "请开启悬浮窗功能，否则部分功能将受限!");
@@ -158,8 +158,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     CacheUtil.putString("hasAnimation", "1");
                     return;
                 }
-                if (!animationPending) {
-                    animationPending = true;
+                if (!dialogScheduled) {
+                    dialogScheduled = true;
                     mHandler.postDelayed(new OverlayGrantedDialogTask(this), 1000);
                 }
             }
