@@ -124,12 +124,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     
     private void initViews()
     {
-        loginButton = (TextView)findViewById(R.id.login);
-        forgetPasswordButton = (TextView)findViewById(R.id.forgetPassword);
-        phoneNumEdit = (EditText)findViewById(R.id.phoneNum);
+        loginButton = findViewById(R.id.login);
+        forgetPasswordButton = findViewById(R.id.forgetPassword);
+        phoneNumEdit = findViewById(R.id.phoneNum);
         // setFilters replaces any filters set in the layout, leaving SpaceInputFilter alone.
         phoneNumEdit.setFilters(new InputFilter[]{new SpaceInputFilter()});
-        passwordEdit = (EditText)findViewById(R.id.password);
+        passwordEdit = findViewById(R.id.password);
         loginButton.setOnClickListener(this);
         forgetPasswordButton.setOnClickListener(this);
         phoneNumEdit.addTextChangedListener(phoneTextWatcher);
@@ -139,10 +139,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     {
         if (view.requestFocus())
         {
-            // input_method is the INPUT_METHOD_SERVICE name and flag 1 is SHOW_IMPLICIT. Nothing
-            // is shown if focus was refused.
-            InputMethodManager mInputMethodManager = (InputMethodManager)context.getSystemService("input_method");
-            mInputMethodManager.showSoftInput(view, 1);
+            // Nothing is shown if focus was refused.
+            InputMethodManager mInputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            mInputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView questionText;
     Handler mHandler = new Handler(Looper.getMainLooper());
     CloseDialog waitDialog;
-    boolean animationPending;
+    boolean dialogScheduled;
 
     private HomeView.FinishedListener homeFinishedListener = new HomeFinishedListener(this);
 
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         homeView = findViewById(R.id.homeView);
         questionText = findViewById(R.id.questionText);
         questionText.setOnClickListener(this);
-        animationPending = false;
+        dialogScheduled = false;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         if (!user.getResponse_json().getUser_role().equals("1")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getApplicationContext())) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 111);
                 }
@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         CacheUtil.putString("hasAnimation", "1");
                         return;
                     }
-                    if (!animationPending) {
-                        animationPending = true;
+                    if (!dialogScheduled) {
+                        dialogScheduled = true;
                         mHandler.postDelayed(new ServiceDialogTask(this), 1000);
                     }
                 }
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     CacheUtil.putString("hasAnimation", "1");
                     return;
                 }
-                if (!animationPending) {
-                    animationPending = true;
+                if (!dialogScheduled) {
+                    dialogScheduled = true;
                     mHandler.postDelayed(new PreMarshmallowDialogTask(this), 1000);
                 }
             }
@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             CacheUtil.putString("hasAnimation", "1");
             return;
         }
-        if (!animationPending) {
-            animationPending = true;
+        if (!dialogScheduled) {
+            dialogScheduled = true;
             mHandler.postDelayed(new LoggedInDialogTask(this), 1000);
         }
     }
@@ -137,15 +137,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 111) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getApplicationContext())) {
                     String animationStatus = CacheUtil.getString("hasAnimation");
                     if (TextUtils.isEmpty(animationStatus)) {
                         homeView.startEntranceAnimation();
                         CacheUtil.putString("hasAnimation", "1");
                     }
-                    else if (!animationPending) {
-                        animationPending = true;
+                    else if (!dialogScheduled) {
+                        dialogScheduled = true;
                         mHandler.postDelayed(new OverlayDeniedDialogTask(this), 1000);
                     }
                     ToastUtil.show(this, "请开启悬浮窗功能，否则部分功能将受限!");
@@ -158,8 +158,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     CacheUtil.putString("hasAnimation", "1");
                     return;
                 }
-                if (!animationPending) {
-                    animationPending = true;
+                if (!dialogScheduled) {
+                    dialogScheduled = true;
                     mHandler.postDelayed(new OverlayGrantedDialogTask(this), 1000);
                 }
             }

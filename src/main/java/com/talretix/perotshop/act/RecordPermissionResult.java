@@ -12,17 +12,17 @@ class RecordPermissionResult implements Consumer<Boolean> {
         this.handler=handler;
     }
     @Override
-    public void accept(Boolean aBoolean) {
-        // On grant, a new dialog replaces any earlier shareHelper and gets the record callback.
-        if (aBoolean){
-            handler.webActivity.shareHelper=new AudioRecordDialog(handler.webActivity);
-            handler.webActivity.shareHelper.show();
-            handler.webActivity.shareHelper.setCallback(handler.webActivity.shareCallback);
+    public void accept(Boolean granted) {
+        // On grant, a new dialog replaces any earlier recordDialog and gets the record callback.
+        if (granted){
+            handler.webActivity.recordDialog=new AudioRecordDialog(handler.webActivity);
+            handler.webActivity.recordDialog.show();
+            handler.webActivity.recordDialog.setCallback(handler.webActivity.recordCallback);
             // The new dialog starts with no recorded file.
-            handler.webActivity.shareHelper.setHaveFile(false);
+            handler.webActivity.recordDialog.setHaveFile(false);
         }else{
             // On denial, only a toast is shown and no dialog is created.
-            ToastUtil.showToast(handler.webActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5f55\u97f3\u6743\u9650");
+            ToastUtil.showToast(handler.webActivity,"请在设置页开启录音权限");
         }
     }
 }

@@ -30,9 +30,9 @@ public class WebActivity extends BaseActivity {
     private RelativeLayout rootLayout;
     private String webViewType;
 
-    AudioRecordDialog shareHelper;
-    ResultCallback responseCallback = new UploadAudioHandler(this);
-    AudioRecordDialog.AudioRecordCallback shareCallback = new RecordCallbackBridge(this);
+    AudioRecordDialog recordDialog;
+    ResultCallback uploadAudioCallback = new UploadAudioCallback(this);
+    AudioRecordDialog.AudioRecordCallback recordCallback = new RecordCallbackBridge(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void registerPublishTemplate() {
-        webView.registerHandler("HTMLPublishTemplate", new ShareListHandler(this));
+        webView.registerHandler("HTMLPublishTemplate", new UploadRecordingHandler(this));
     }
 
     private void registerShareAction() {
@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layout);
+        rootLayout = findViewById(R.id.layout);
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         Log.e("zw", "initView");
@@ -148,7 +148,6 @@ public class WebActivity extends BaseActivity {
         }
         Intent intent = getIntent();
         ShopsListResult.ResponseJsonBean.DataBean shop =
-                (ShopsListResult.ResponseJsonBean.DataBean)
                 intent.getParcelableExtra("shopsData");
         if (shop == null) {
             return;

@@ -15,9 +15,9 @@ import java.util.Set;
 /**
  * Reports the outcome of an audio upload back to the page.
  */
-class UploadAudioHandler implements ResultCallback {
+class UploadAudioCallback implements ResultCallback {
     final WebActivity webActivity;
-    UploadAudioHandler(WebActivity activity) {
+    UploadAudioCallback(WebActivity activity) {
         webActivity=activity;
     }
     @Override
@@ -51,7 +51,7 @@ class UploadAudioHandler implements ResultCallback {
                 // A null result also sends status "0". The page is told in every case.
                 data.setStatus("0");
                 data.setAudioFileUrl("");
-                ToastUtil.showToast(webActivity,"\u8bf7\u6c42\u5931\u8d25");
+                ToastUtil.showToast(webActivity,"请求失败");
             }
             //上传录音成功或失败回调
             WebActivity.webView
