@@ -44,7 +44,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	int page;
 	boolean loading;
 	GridLayoutManager layoutManager;
-	UploadTypeChooserDialog categoryLoader;
+	UploadTypeChooserDialog uploadTypeDialog;
 
 	private String[] filterTitles = new String[] { "性别", "年龄段", "体型" };
 	private String[] sexOptions = new String[] { "全部", "男", "女" };
@@ -118,9 +118,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		permissionRequest.b(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
 	}
 
-	private void loadFilterData() {
-		categoryLoader = new UploadTypeChooserDialog(this);
-		categoryLoader.setCallback(new GoodsPermissionCallback(this));
+	private void initUploadTypeDialog() {
+		uploadTypeDialog = new UploadTypeChooserDialog(this);
+		uploadTypeDialog.setCallback(new GoodsUploadTypeCallback(this));
 	}
 
 	private void initView() {
@@ -153,9 +153,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 		rightButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		goodsAdapter.setUploadListener(itemClickListener);
-		goodsAdapter.setItemClickListener(itemSelectListener);
-		loadFilterData();
+		goodsAdapter.setUploadListener(uploadClickListener);
+		goodsAdapter.setItemClickListener(itemClickListener);
+		initUploadTypeDialog();
 		// The map starts empty so the first load and the delete screen get an empty filter rather
 		// than null.
 		filterMap = new HashMap<String, String>();
@@ -189,9 +189,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		return result;
 	}
 
-	private View.OnClickListener itemSelectListener = new GoodsNoOpClickListener(this);
+	private View.OnClickListener itemClickListener = new GoodsNoOpClickListener(this);
 
-	private View.OnClickListener itemClickListener = new GoodsDialogOpenListener(this);
+	private View.OnClickListener uploadClickListener = new GoodsDialogOpenListener(this);
 
 	private RecyclerView.OnScrollListener scrollListener = new GoodsScrollListener(this);
 

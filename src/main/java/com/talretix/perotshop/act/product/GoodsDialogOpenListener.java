@@ -3,7 +3,7 @@ package com.talretix.perotshop.act.product;
 import android.view.View;
 
 /**
- * A click opens the category loader through its show() method.
+ * A click opens the upload type dialog.
  */
 class GoodsDialogOpenListener implements View.OnClickListener {
     final GoodsActivity activity;
@@ -14,6 +14,6 @@ class GoodsDialogOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.categoryLoader.show();
+        activity.uploadTypeDialog.show();
     }
 }

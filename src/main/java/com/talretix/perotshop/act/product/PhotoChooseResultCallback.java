@@ -9,9 +9,9 @@ import com.talretix.perotshop.util.ToastUtil;
  * access in settings.
  */
 class PhotoChooseResultCallback implements io.reactivex.functions.Consumer<Boolean> {
-    final GoodsPermissionCallback owner;
+    final GoodsUploadTypeCallback owner;
 
-    PhotoChooseResultCallback(GoodsPermissionCallback owner) {
+    PhotoChooseResultCallback(GoodsUploadTypeCallback owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.Manifest;
 
 import com.talretix.perotshop.dialog.UploadTypeChooserDialog;
 
-class GoodsPermissionCallback implements UploadTypeChooserDialog.UploadTypeCallback {
+class GoodsUploadTypeCallback implements UploadTypeChooserDialog.UploadTypeCallback {
     final GoodsActivity activity;
 
-    GoodsPermissionCallback(GoodsActivity activity) {
+    GoodsUploadTypeCallback(GoodsActivity activity) {
         this.activity = activity;
     }
 
