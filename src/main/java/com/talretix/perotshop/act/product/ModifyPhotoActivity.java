@@ -158,11 +158,11 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 
 		labelView.setAddLabelListener(new ModifyPhotoLabelClickListener(this));
 
-		// The label dialog opens on every create. Its callback is attached right after it is
+		// The attribute dialog opens on every create. Its callback is attached right after it is
 		// shown.
-		GoodsAttributeDialog labelDialog = new GoodsAttributeDialog(this);
-		labelDialog.show();
-		labelDialog.setCallback(new ModifyPhotoLabelPickListener(this, labelDialog));
+		GoodsAttributeDialog attributeDialog = new GoodsAttributeDialog(this);
+		attributeDialog.show();
+		attributeDialog.setCallback(new ModifyPhotoAttributeListener(this, attributeDialog));
 	}
 
 	private View.OnClickListener thumbnailClickListener = new ModifyPhotoCropClickListener(this);

@@ -8,8 +8,8 @@ import com.talretix.perotshop.util.ToastUtil;
 //点击下一步
 class PhotoChooseNextHandler implements TipDialog.TipCallback {
     final PhotoChooseActivity photoChooseActivity;
-    PhotoChooseNextHandler(PhotoChooseActivity className) {
-        photoChooseActivity = className;
+    PhotoChooseNextHandler(PhotoChooseActivity activity) {
+        photoChooseActivity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.talretix.perotshop.dialog.GoodsAttributeDialog;
 /**
  * Stores the chosen attributes on the activity and closes the dialog.
  */
-class ModifyPhotoLabelPickListener implements GoodsAttributeDialog.AttributeCallback {
+class ModifyPhotoAttributeListener implements GoodsAttributeDialog.AttributeCallback {
     final ModifyPhotoActivity activity;
     final GoodsAttributeDialog dialog;
 
-    ModifyPhotoLabelPickListener(ModifyPhotoActivity activity, GoodsAttributeDialog dialog) {
+    ModifyPhotoAttributeListener(ModifyPhotoActivity activity, GoodsAttributeDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
