@@ -21,8 +21,8 @@ class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolea
     }
 
     @Override
-    public void accept(Boolean aBoolean) {
-        if (aBoolean) {
+    public void accept(Boolean granted) {
+        if (granted) {
             // Stored on the activity so the result handler for request 101 can find the captured
             // file.
             activity.photoFile = FileUtil.createTimestampedImageFile();

@@ -10,8 +10,8 @@ class PhotoCheckedListener implements PhotoAdapter.SelectionListener{
         photoChooseActivity=activity;
     }
     @Override
-    public void onSelectionChanged(boolean more) {
-        if (more){
+    public void onSelectionChanged(boolean enable) {
+        if (enable){
             photoChooseActivity.uploadButton.setBackgroundColor(photoChooseActivity.getResources().getColor(R.color.white));
             photoChooseActivity.uploadButton.setTextColor(photoChooseActivity.getResources().getColor(R.color.black));
         }else{

@@ -16,8 +16,8 @@ class PhotoChooseResultCallback implements io.reactivex.functions.Consumer<Boole
     }
 
     @Override
-    public void accept(Boolean aBoolean) {
-        if (aBoolean) {
+    public void accept(Boolean granted) {
+        if (granted) {
             Intent intent = new Intent(owner.activity, PhotoChooseActivity.class);
             // The chooser needs the category id to know where the picked photos belong.
             intent.putExtra("categoryId", owner.activity.categoryId);

@@ -17,9 +17,9 @@ class StoragePermissionResult implements Consumer<Boolean> {
         picCropData=cropData;
     }
     @Override
-    public void accept(Boolean aBoolean) {
+    public void accept(Boolean granted) {
         // Value 2 marks the crop data as being uploaded after cropping.
-        if (aBoolean) {
+        if (granted) {
             //表示裁剪后上传图片
             picCropData.setIsUpload(2);
             // A new uploader dialog is shown before the request starts, replacing any earlier one.
