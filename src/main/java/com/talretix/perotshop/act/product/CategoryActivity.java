@@ -60,7 +60,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
         adapter=new CategoryAdapter(this,true);
         // A thin divider at size_px2 is drawn between rows.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(this,1, 0xFFFFFF,R.dimen.size_px2));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this,LinearLayoutManager.VERTICAL, 0xFFFFFF,R.dimen.size_px2));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Fixed cap passed to the adapter.

@@ -57,7 +57,7 @@ public class EditCategoryActivity extends BaseActivity implements View.OnClickLi
         saveButton.setText(getResources().getString(R.string.saveText));
 
         adapter=new DeleteCategoryAdapter(this);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(this,1, 0xFFFFFF,R.dimen.size_px2));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this,LinearLayoutManager.VERTICAL, 0xFFFFFF,R.dimen.size_px2));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The drag helper is attached to the list and also handed to the adapter.
         ItemTouchHelper touchHelper=new ItemTouchHelper(new ItemTouchCallback(adapter));

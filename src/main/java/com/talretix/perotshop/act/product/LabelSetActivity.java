@@ -44,9 +44,9 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 				historyAdapter.addLabel(labelInput.getText().toString());
 				Intent intent = new Intent();
 				intent.putExtra("label", labelInput.getText().toString());
-				// Result code 0 equals RESULT_CANCELED. ModifyPhotoActivity ignores the result
-				// code and only checks for data, so the label still arrives.
-				setResult(0, intent);
+				// ModifyPhotoActivity ignores the result code and only checks for data, so the
+				// label still arrives with RESULT_CANCELED.
+				setResult(RESULT_CANCELED, intent);
 			}
 			finish();
 			break;

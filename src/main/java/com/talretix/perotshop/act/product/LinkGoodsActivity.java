@@ -50,10 +50,10 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 				intent.putExtra("link_products", linkGoodsAdapter.getCheckedTargetUrl());
 				intent.putExtra("link_products_name", linkGoodsAdapter.getCheckedName());
 			}
-			// Result code 0 equals RESULT_CANCELED. ModifyPhotoActivity looks only at whether data
-			// is present. The back button finishes without a result, so data there is null and the
+			// ModifyPhotoActivity ignores the result code and looks only at whether data is
+			// present. The back button finishes without a result, so data there is null and the
 			// link stays unchanged.
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			break;
 		default:

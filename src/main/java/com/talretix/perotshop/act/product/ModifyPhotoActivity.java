@@ -95,13 +95,13 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.rightText:
 			final PicCropData data = cropView.getData();
-			// Going by the messages, 3 means already uploaded and 2 means uploading. Both stop
-			// before the permission request, so the same picture is not sent again.
-			if (data.getIsUpload() == 3) {
+			// Both states stop before the permission request, so the same picture is not sent
+			// again.
+			if (data.getIsUpload() == PicCropData.UPLOADED) {
 				ToastUtil.show(this, "该图片已经上传");
 				return;
 			}
-			if (data.getIsUpload() == 2) {
+			if (data.getIsUpload() == PicCropData.IN_UPLOAD) {
 				ToastUtil.show(this, "该图片正在上传");
 				return;
 			}

@@ -18,10 +18,9 @@ class StoragePermissionResult implements Consumer<Boolean> {
     }
     @Override
     public void accept(Boolean granted) {
-        // Value 2 marks the crop data as being uploaded after cropping.
         if (granted) {
             //表示裁剪后上传图片
-            picCropData.setIsUpload(2);
+            picCropData.setIsUpload(PicCropData.IN_UPLOAD);
             // A new uploader dialog is shown before the request starts, replacing any earlier one.
             modifyPhotoActivity.imageUploader=new ImageUploader(modifyPhotoActivity,R.style.CustomDialog);
             modifyPhotoActivity.imageUploader.show();

@@ -1,5 +1,6 @@
 package com.talretix.perotshop.act.upload;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -36,10 +37,10 @@ public class UploadManagerActivity extends BaseActivity implements View.OnClickL
         titleView.setText(getResources().getString(R.string.uploadText));
         rightTextView.setText(getResources().getString(R.string.filtrate));
 
-        adapter = new RectAdapter(UploadManagerActivity.this);
+        adapter = new RectAdapter(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The two size arguments are dimension resource ids, not pixel values.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(UploadManagerActivity.this, -1, R.dimen.size_px6, R.dimen.size_px6));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, Color.WHITE, R.dimen.size_px6, R.dimen.size_px6));
         recyclerView.setAdapter(adapter);
         // Item cap for the adapter, set once the adapter is attached.
         adapter.setStatus(10000);
