@@ -74,7 +74,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();

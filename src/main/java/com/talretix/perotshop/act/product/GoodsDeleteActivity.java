@@ -41,7 +41,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 	boolean loading;
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();

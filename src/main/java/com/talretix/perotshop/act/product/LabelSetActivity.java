@@ -32,7 +32,7 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 	private View.OnClickListener historyClickListener = new LabelSetClickListener(this);
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();

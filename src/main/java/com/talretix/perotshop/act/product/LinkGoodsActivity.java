@@ -34,7 +34,7 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 	LinearLayoutManager layoutManager;
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();

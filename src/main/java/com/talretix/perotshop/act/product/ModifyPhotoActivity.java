@@ -84,7 +84,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();

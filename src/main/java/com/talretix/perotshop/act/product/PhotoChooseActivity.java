@@ -50,7 +50,7 @@ public class PhotoChooseActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.leftView:
