@@ -106,7 +106,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 		rightButton.setOnClickListener(this);
 		leftButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
-		deleteAdapter.setSelectListener(new GoodsDeleteTabColorCallback(this));
+		deleteAdapter.setSelectListener(new GoodsDeleteButtonColorCallback(this));
 	}
 
 	private RecyclerView.OnScrollListener scrollListener = new GoodsDeleteScrollListener(this);

@@ -6,10 +6,10 @@ import com.talretix.perotshop.adapter2.DeleteGoodsAdapter;
 /**
  * Styles the delete button to show whether any product is selected.
  */
-class GoodsDeleteTabColorCallback implements DeleteGoodsAdapter.OnSelectChangeListener {
+class GoodsDeleteButtonColorCallback implements DeleteGoodsAdapter.OnSelectChangeListener {
     final GoodsDeleteActivity activity;
 
-    GoodsDeleteTabColorCallback(GoodsDeleteActivity activity) {
+    GoodsDeleteButtonColorCallback(GoodsDeleteActivity activity) {
         this.activity = activity;
     }
 
