@@ -41,7 +41,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 	boolean loading;
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();
@@ -106,7 +106,7 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 		rightButton.setOnClickListener(this);
 		leftButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
-		deleteAdapter.setSelectListener(new GoodsDeleteTabColorCallback(this));
+		deleteAdapter.setSelectListener(new GoodsDeleteButtonColorCallback(this));
 	}
 
 	private RecyclerView.OnScrollListener scrollListener = new GoodsDeleteScrollListener(this);

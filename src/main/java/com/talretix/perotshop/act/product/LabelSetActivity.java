@@ -32,7 +32,7 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 	private View.OnClickListener historyClickListener = new LabelSetClickListener(this);
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();
@@ -44,9 +44,9 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 				historyAdapter.addLabel(labelInput.getText().toString());
 				Intent intent = new Intent();
 				intent.putExtra("label", labelInput.getText().toString());
-				// Result code 0 equals RESULT_CANCELED. ModifyPhotoActivity ignores the result
-				// code and only checks for data, so the label still arrives.
-				setResult(0, intent);
+				// ModifyPhotoActivity ignores the result code and only checks for data, so the
+				// label still arrives with RESULT_CANCELED.
+				setResult(RESULT_CANCELED, intent);
 			}
 			finish();
 			break;

@@ -85,7 +85,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftView:
 			finish();
@@ -96,13 +96,13 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.rightText:
 			final PicCropData data = cropView.getData();
-			// Going by the messages, 3 means already uploaded and 2 means uploading. Both stop
-			// before the permission request, so the same picture is not sent again.
-			if (data.getIsUpload() == 3) {
+			// Both states stop before the permission request, so the same picture is not sent
+			// again.
+			if (data.getIsUpload() == PicCropData.UPLOADED) {
 				ToastUtil.show(this, "该图片已经上传");
 				return;
 			}
-			if (data.getIsUpload() == 2) {
+			if (data.getIsUpload() == PicCropData.IN_UPLOAD) {
 				ToastUtil.show(this, "该图片正在上传");
 				return;
 			}
@@ -159,11 +159,11 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 
 		labelView.setAddLabelListener(new ModifyPhotoLabelClickListener(this));
 
-		// The label dialog opens on every create. Its callback is attached right after it is
+		// The attribute dialog opens on every create. Its callback is attached right after it is
 		// shown.
-		GoodsAttributeDialog labelDialog = new GoodsAttributeDialog(this);
-		labelDialog.show();
-		labelDialog.setCallback(new ModifyPhotoLabelPickListener(this, labelDialog));
+		GoodsAttributeDialog attributeDialog = new GoodsAttributeDialog(this);
+		attributeDialog.show();
+		attributeDialog.setCallback(new ModifyPhotoAttributeListener(this, attributeDialog));
 	}
 
 	private View.OnClickListener thumbnailClickListener = new ModifyPhotoCropClickListener(this);

@@ -9,15 +9,15 @@ import com.talretix.perotshop.util.ToastUtil;
  * access in settings.
  */
 class PhotoChooseResultCallback implements io.reactivex.functions.Consumer<Boolean> {
-    final GoodsPermissionCallback owner;
+    final GoodsUploadTypeCallback owner;
 
-    PhotoChooseResultCallback(GoodsPermissionCallback owner) {
+    PhotoChooseResultCallback(GoodsUploadTypeCallback owner) {
         this.owner = owner;
     }
 
     @Override
-    public void accept(Boolean aBoolean) {
-        if (aBoolean) {
+    public void accept(Boolean granted) {
+        if (granted) {
             Intent intent = new Intent(owner.activity, PhotoChooseActivity.class);
             // The chooser needs the category id to know where the picked photos belong.
             intent.putExtra("categoryId", owner.activity.categoryId);

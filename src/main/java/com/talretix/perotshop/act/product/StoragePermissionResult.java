@@ -17,11 +17,10 @@ class StoragePermissionResult implements Consumer<Boolean> {
         picCropData=cropData;
     }
     @Override
-    public void accept(Boolean aBoolean) {
-        // Value 2 marks the crop data as being uploaded after cropping.
-        if (aBoolean) {
+    public void accept(Boolean granted) {
+        if (granted) {
             //表示裁剪后上传图片
-            picCropData.setIsUpload(2);
+            picCropData.setIsUpload(PicCropData.IN_UPLOAD);
             // A new uploader dialog is shown before the request starts, replacing any earlier one.
             modifyPhotoActivity.imageUploader=new ImageUploader(modifyPhotoActivity,R.style.CustomDialog);
             modifyPhotoActivity.imageUploader.show();
@@ -31,7 +30,7 @@ class StoragePermissionResult implements Consumer<Boolean> {
                     picCropData.getLinkGoods(), modifyPhotoActivity.uploadCallback);
         }else{
             // On denial, only a toast is shown and nothing is uploaded.
-            ToastUtil.showToast(modifyPhotoActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5b58\u50a8\u6743\u9650");
+            ToastUtil.showToast(modifyPhotoActivity,"请在设置页开启存储权限");
         }
     }
 }

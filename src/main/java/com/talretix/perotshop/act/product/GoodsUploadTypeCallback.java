@@ -5,10 +5,10 @@ import android.Manifest;
 import com.talretix.perotshop.dialog.UploadTypeChooserDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-class GoodsPermissionCallback implements UploadTypeChooserDialog.UploadTypeCallback {
+class GoodsUploadTypeCallback implements UploadTypeChooserDialog.UploadTypeCallback {
     final GoodsActivity activity;
 
-    GoodsPermissionCallback(GoodsActivity activity) {
+    GoodsUploadTypeCallback(GoodsActivity activity) {
         this.activity = activity;
     }
 
