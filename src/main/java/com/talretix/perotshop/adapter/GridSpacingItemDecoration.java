@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.divider = new ColorDrawable(divider);
     }
 
-    private int getSpanCount2(final RecyclerView parent) {
+    private int getSpanCount(final RecyclerView parent) {
         // 列数
         int spanCount = -1;
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -183,13 +183,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final int itemPosition, final RecyclerView parent) {
-        final int spanCount = getSpanCount2(parent);
+        final int spanCount = getSpanCount(parent);
         final int childCount = parent.getAdapter().getItemCount();
         final int left;
         final int right;
 
         int horizontal = horizontalSpacing * (spanCount - 1) / spanCount;
-        int divider = horizontal / 2;
+        int halfHorizontal = horizontal / 2;
         if (isBottomEdge(parent, itemPosition, spanCount, childCount)) // 如果是最后一行，则不需要绘制底部
         {
             if (isLeftEdge(parent, itemPosition, spanCount, childCount)) //判读是不是第一个
@@ -203,20 +203,20 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (spanCount >= 4) {
                     if (isSecondColumn(parent, itemPosition, spanCount, childCount)) {
                         left = horizontalSpacing - horizontal;
-                        right = divider;
+                        right = halfHorizontal;
                     }
                     else if (isSecondToLastColumn(parent, itemPosition, spanCount, childCount)) {
-                        left = divider;
+                        left = halfHorizontal;
                         right = horizontalSpacing - horizontal;
                     }
                     else {
-                        left = divider;
-                        right = divider;
+                        left = halfHorizontal;
+                        right = halfHorizontal;
                     }
                 }
                 else {
-                    left = divider;
-                    right = divider;
+                    left = halfHorizontal;
+                    right = halfHorizontal;
                 }
                 outRect.set(left, 0, right, 0);
             }
@@ -232,20 +232,20 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (spanCount >= 4) {
                 if (isSecondColumn(parent, itemPosition, spanCount, childCount)) {
                     left = horizontalSpacing - horizontal;
-                    right = divider;
+                    right = halfHorizontal;
                 }
                 else if (isSecondToLastColumn(parent, itemPosition, spanCount, childCount)) {
-                    left = divider;
+                    left = halfHorizontal;
                     right = horizontalSpacing - horizontal;
                 }
                 else {
-                    left = divider;
-                    right = divider;
+                    left = halfHorizontal;
+                    right = halfHorizontal;
                 }
             }
             else {
-                left = divider;
-                right = divider;
+                left = halfHorizontal;
+                right = halfHorizontal;
             }
             outRect.set(left, 0, right, verticalSpacing);
         }

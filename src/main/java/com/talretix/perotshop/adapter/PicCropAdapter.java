@@ -82,7 +82,7 @@ public class PicCropAdapter extends StatusRecyclerAdapter {
      *
      * @param filePath 图片路径
      */
-    public void markUploaded(String filePath) {
+    public void markPending(String filePath) {
         // Sets only the first item with this path back to pending (1). Without a match, only the
         // refresh runs.
         for (int i = 0; i < picCrops.size(); i++) {

@@ -66,8 +66,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final int itemPosition, final RecyclerView parent) {
-        final int spanCount = parent.getAdapter().getItemCount();
-        if (isLastInRow(itemPosition, spanCount)) {
+        final int itemCount = parent.getAdapter().getItemCount();
+        if (isLastInRow(itemPosition, itemCount)) {
             outRect.set(0, 0, 0, 0);
         }
         else {

@@ -52,8 +52,8 @@ public class AudioRecordDialog extends Dialog implements DialogInterface.OnDismi
     /**
      * Valid only after onCreate; recordView is null before the dialog is first shown.
      */
-    public void setHaveFile(boolean isPlay) {
-        recordView.setIsHaveFile(isPlay);
+    public void setHaveFile(boolean haveFile) {
+        recordView.setIsHaveFile(haveFile);
     }
 
     public void setCallback(AudioRecordCallback callback) {

@@ -21,8 +21,8 @@ class RecordResultListener implements AudioRecordView.AudioRecordListener {
                 long hundredths = duration % 1000 / 10;
                 // The padding makes 3070 ms give 3.07, not 3.7. The remainder is truncated, so
                 // 3059 ms gives 3.05.
-                float duration2 = Float.parseFloat(duration / 1000 + "." + (hundredths < 10 ? "0" + hundredths : "" + hundredths));
-                dialog.callback.onRecordFinish(duration2);
+                float seconds = Float.parseFloat(duration / 1000 + "." + (hundredths < 10 ? "0" + hundredths : "" + hundredths));
+                dialog.callback.onRecordFinish(seconds);
             }
         } else {
             if (dialog.callback != null)

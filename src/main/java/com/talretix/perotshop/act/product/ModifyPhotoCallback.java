@@ -50,13 +50,13 @@ class ModifyPhotoCallback implements ResultCallback {
                             result, activity.sex, activity.age, activity.body, linkPath, linkLabel,
                             activity.uploadCallback);
                 } else {
-                    // Failures are keyed by the original photo path, the same key markUploaded
+                    // Failures are keyed by the original photo path, the same key markPending
                     // uses.
-                    activity.thumbnailAdapter.markUploaded(photoPath);
+                    activity.thumbnailAdapter.markPending(photoPath);
                     ToastUtil.show(activity, "上传失败");
                 }
             } else {
-                activity.thumbnailAdapter.markUploaded(photoPath);
+                activity.thumbnailAdapter.markPending(photoPath);
                 ToastUtil.show(activity, "上传失败");
             }
         } else if (requestCode == RequestCode.POST_GOODS) {
@@ -102,11 +102,11 @@ class ModifyPhotoCallback implements ResultCallback {
                         activity.finish();
                     }
                 } else {
-                    activity.thumbnailAdapter.markUploaded(photoPath);
+                    activity.thumbnailAdapter.markPending(photoPath);
                     ToastUtil.show(activity, result.getMessage());
                 }
             } else {
-                activity.thumbnailAdapter.markUploaded(photoPath);
+                activity.thumbnailAdapter.markPending(photoPath);
                 ToastUtil.show(activity, "请求失败");
             }
         }
