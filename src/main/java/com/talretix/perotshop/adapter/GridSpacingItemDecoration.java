@@ -29,7 +29,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((android.support.v7.widget.GridLayoutManager) layoutManager).getSpanCount();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
         else if (layoutManager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
@@ -270,8 +270,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             else {
-                final int remainder = childCount % spanCount;
-
                 if (pos == 0) {
                     return true;
                 }

@@ -99,8 +99,7 @@ public class ProductListAdapter extends StatusRecyclerAdapter {
         // bindContentViewHolder casts back.
         switch (viewType) {
             case 1:
-                SquareView view = new SquareView(context);
-                return new BlankHolder(view);
+                return new BlankHolder(new SquareView(context));
             case 10000:
                 return new EmptyHolder(new SquareView(context));
             default:

@@ -82,8 +82,6 @@ public class DeleteCategoryAdapter extends StatusRecyclerAdapter implements Item
 
     @Override
     public int getContentViewType(int position) {
-        if (getDataCount() > 0) {
-        }
         return 10000;
     }
 

@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         }
 
         // A new listener for each share; it reports the result with a toast.
-        p.setPlatformActionListener(new ShareActionListener(ShareDialog.this));
+        p.setPlatformActionListener(new ShareActionListener(this));
         p.share(sp);
 
     }

@@ -35,12 +35,10 @@ public class RectAdapter extends StatusRecyclerAdapter
         switch (viewType)
         {
             case 1:
-                RectView rectView = new RectView(context);
-                holder = new SpacerHolder(rectView);
+                holder = new SpacerHolder(new RectView(context));
                 break;
             case 10000:
-                RectView rectView1 = new RectView(context);
-                holder = new SpacerHolder(rectView1);
+                holder = new SpacerHolder(new RectView(context));
                 break;
         }
         return holder;
