@@ -23,7 +23,7 @@ public class CloseDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews(){
-        closeView = (ImageView) findViewById(R.id.closeView);
+        closeView = findViewById(R.id.closeView);
         closeView.setOnClickListener(this);
 
     }

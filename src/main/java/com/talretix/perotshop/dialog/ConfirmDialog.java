@@ -22,8 +22,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews(){
-        confirmView = (TextView) findViewById(R.id.confirm);
-        cancelView = (TextView) findViewById(R.id.cancel);
+        confirmView = findViewById(R.id.confirm);
+        cancelView = findViewById(R.id.cancel);
         confirmView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
     }

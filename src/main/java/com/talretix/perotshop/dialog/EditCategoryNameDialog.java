@@ -26,9 +26,9 @@ public class EditCategoryNameDialog extends Dialog implements View.OnClickListen
     }
 
     private void initViews(){
-        confirmView = (TextView) findViewById(R.id.confirm);
-        cancelView = (TextView) findViewById(R.id.cancel);
-        nameEdit = (EditText) findViewById(R.id.editText);
+        confirmView = findViewById(R.id.confirm);
+        cancelView = findViewById(R.id.cancel);
+        nameEdit = findViewById(R.id.editText);
         // This replaces all filters on the field, so any filter from the layout, such as a
         // maxLength, is replaced.
         nameEdit.setFilters(new InputFilter[]{new SpaceInputFilter()});

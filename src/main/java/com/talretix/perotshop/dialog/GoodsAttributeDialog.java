@@ -80,10 +80,10 @@ public class GoodsAttributeDialog extends Dialog implements View.OnClickListener
         sexValues.put(R.id.allSex, "1,1");
         sexValues.put(R.id.man, "1,0");
         sexValues.put(R.id.woman, "0,1");
-        sexGroup = (RadioGroup) findViewById(R.id.sex);
-        ageLayout = (LinearLayout) findViewById(R.id.age);
-        bodyTypeLayout = (LinearLayout) findViewById(R.id.bodyType);
-        confirmButton = (Button) findViewById(R.id.confirm);
+        sexGroup = findViewById(R.id.sex);
+        ageLayout = findViewById(R.id.age);
+        bodyTypeLayout = findViewById(R.id.bodyType);
+        confirmButton = findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
         // Back and touch outside cannot close this dialog, and confirm does not dismiss it, so the
         // caller has to.

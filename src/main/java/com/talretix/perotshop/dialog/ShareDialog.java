@@ -97,11 +97,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews() {
-        cancelView = (TextView) findViewById(R.id.cancel);
-        qqView = (ImageView) findViewById(R.id.qqShare);
-        watchView = (ImageView) findViewById(R.id.watchShare);
-        sinaView = (ImageView) findViewById(R.id.sinaShare);
-        pengyouquanView = (ImageView) findViewById(R.id.pengyouquanShare);
+        cancelView = findViewById(R.id.cancel);
+        qqView = findViewById(R.id.qqShare);
+        watchView = findViewById(R.id.watchShare);
+        sinaView = findViewById(R.id.sinaShare);
+        pengyouquanView = findViewById(R.id.pengyouquanShare);
         cancelView.setOnClickListener(this);
         qqView.setOnClickListener(this);
         watchView.setOnClickListener(this);

@@ -21,9 +21,9 @@ public class TipDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews(){
-        confirmView = (TextView) findViewById(R.id.confirm);
-        cancelView = (TextView) findViewById(R.id.cancel);
-        contentView = (TextView) findViewById(R.id.tipContent);
+        confirmView = findViewById(R.id.confirm);
+        cancelView = findViewById(R.id.cancel);
+        contentView = findViewById(R.id.tipContent);
         confirmView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
     }

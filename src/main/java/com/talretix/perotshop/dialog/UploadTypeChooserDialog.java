@@ -41,9 +41,9 @@ public class UploadTypeChooserDialog extends Dialog implements View.OnClickListe
     }
 
     private void initViews(){
-        takePicView = (TextView) findViewById(R.id.takePic);
-        choosePhotoView = (TextView) findViewById(R.id.choosePhoto);
-        cancelView = (TextView) findViewById(R.id.cancel);
+        takePicView = findViewById(R.id.takePic);
+        choosePhotoView = findViewById(R.id.choosePhoto);
+        cancelView = findViewById(R.id.cancel);
         takePicView.setOnClickListener(this);
         choosePhotoView.setOnClickListener(this);
         cancelView.setOnClickListener(this);

@@ -43,9 +43,9 @@ public class UploadTypeDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews(){
-        takePicView = (TextView) findViewById(R.id.takePic);
-        choosePhotoView = (TextView) findViewById(R.id.choosePhoto);
-        cancelView = (TextView) findViewById(R.id.cancel);
+        takePicView = findViewById(R.id.takePic);
+        choosePhotoView = findViewById(R.id.choosePhoto);
+        cancelView = findViewById(R.id.cancel);
         takePicView.setOnClickListener(this);
         choosePhotoView.setOnClickListener(this);
         cancelView.setOnClickListener(this);

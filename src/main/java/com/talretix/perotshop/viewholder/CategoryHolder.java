@@ -30,11 +30,11 @@ public class CategoryHolder extends CommonViewHolder implements View.OnClickList
     public CategoryHolder(Context context, View view) {
         super(view);
         this.context = context;
-        deleteItem = (DeleteItemCategoryView) view.findViewById(R.id.deleteItem);
-        deleteIcon = (TouchImageView) view.findViewById(R.id.deleteIcon);
-        itemText = (NoLeftTouchTextView) view.findViewById(R.id.itemText);
-        moveIcon = (MoveTouchImageView) view.findViewById(R.id.moveIcon);
-        deleteView = (TextView) view.findViewById(R.id.deleteView);
+        deleteItem = view.findViewById(R.id.deleteItem);
+        deleteIcon = view.findViewById(R.id.deleteIcon);
+        itemText = view.findViewById(R.id.itemText);
+        moveIcon = view.findViewById(R.id.moveIcon);
+        deleteView = view.findViewById(R.id.deleteView);
 
         deleteIcon.setOnClickListener(this);
         // Dragging starts only from a long press on the move icon, not from the whole row.

@@ -16,9 +16,9 @@ public class PicCropHolder extends CommonViewHolder {
 
     public PicCropHolder(View view) {
         super(view);
-        pictureImage = (ImageView) view.findViewById(R.id.imageView);
+        pictureImage = view.findViewById(R.id.imageView);
         grayMask = view.findViewById(R.id.grayView);
-        finishedIcon = (ImageView) view.findViewById(R.id.finishedView);
+        finishedIcon = view.findViewById(R.id.finishedView);
     }
 
     /**

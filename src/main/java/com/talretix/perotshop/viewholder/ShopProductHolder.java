@@ -21,8 +21,8 @@ public class ShopProductHolder extends CommonViewHolder {
     public ShopProductHolder(View view) {
         super(view);
         itemLayout = view.findViewById(R.id.item);
-        image = (ImageView) view.findViewById(R.id.image);
-        title = (TextView) view.findViewById(R.id.title);
+        image = view.findViewById(R.id.image);
+        title = view.findViewById(R.id.title);
         icon = view.findViewById(R.id.icon);
     }
 

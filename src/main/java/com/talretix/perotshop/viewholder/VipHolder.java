@@ -20,11 +20,11 @@ public class VipHolder extends CommonViewHolder {
 
     public VipHolder(View view) {
         super(view);
-        userHead = (ImageView) contentView.findViewById(R.id.userHead);
-        userName = (TextView) contentView.findViewById(R.id.userName);
-        userPhone = (TextView) contentView.findViewById(R.id.userPhone);
-        clerkName = (TextView) contentView.findViewById(R.id.clerkName);
-        checkBox = (CheckBox) contentView.findViewById(R.id.checkBtn);
+        userHead = contentView.findViewById(R.id.userHead);
+        userName = contentView.findViewById(R.id.userName);
+        userPhone = contentView.findViewById(R.id.userPhone);
+        clerkName = contentView.findViewById(R.id.clerkName);
+        checkBox = contentView.findViewById(R.id.checkBtn);
     }
 
     /**
