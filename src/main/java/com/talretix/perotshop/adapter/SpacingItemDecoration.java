@@ -54,7 +54,6 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            new RecyclerView(parent.getContext());
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
@@ -66,8 +65,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final int itemPosition, final RecyclerView parent) {
-        final int spanCount = parent.getAdapter().getItemCount();
-        if (isLastInRow(itemPosition, spanCount)) {
+        final int itemCount = parent.getAdapter().getItemCount();
+        if (isLastInRow(itemPosition, itemCount)) {
             outRect.set(0, 0, 0, 0);
         }
         else {
