@@ -1,6 +1,7 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class EntranceAnimatorListener implements Animator.AnimatorListener {
     final HomeView parent;
@@ -24,6 +25,6 @@ class EntranceAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts.
-        parent.goodsButton.setVisibility(0);
+        parent.goodsButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class SlideFirstEndListener implements Animator.AnimatorListener {
     final SlideFirstRunnable parent;
@@ -24,6 +25,6 @@ class SlideFirstEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts.
-        parent.homeView.recommendButton.setVisibility(0);
+        parent.homeView.recommendButton.setVisibility(View.VISIBLE);
     }
 }

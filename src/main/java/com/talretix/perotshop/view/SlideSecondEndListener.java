@@ -1,6 +1,7 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class SlideSecondEndListener implements Animator.AnimatorListener {
     final SlideSecondRunnable parent;
@@ -24,6 +25,6 @@ class SlideSecondEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts.
-        parent.homeView.statisticsButton.setVisibility(0);
+        parent.homeView.statisticsButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class SlideThirdEndListener implements Animator.AnimatorListener {
     final SlideThirdRunnable parent;
@@ -32,6 +33,6 @@ class SlideThirdEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts, so it never shows at its resting
         // place beforehand.
-        parent.homeView.settingsButton.setVisibility(0);
+        parent.homeView.settingsButton.setVisibility(View.VISIBLE);
     }
 }
