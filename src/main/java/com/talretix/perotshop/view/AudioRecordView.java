@@ -147,12 +147,8 @@ public class AudioRecordView extends AbsViewGroup {
         public void handleMessage(final Message msg) {  
         	AudioRecordView view = wReferenceView.get(); 
         	if(msg.what==1){
-        		boolean flag = false;
         		// A cleared reference or a detached view drops the message without drawing.
         		if(view!=null&&!view.detached){
-        			flag = true;
-        		}
-        		if(flag){
         			// arcRadius here is the value left by the last draw, so the dirty area follows
         			// the previous frame's ring size. State 3 also draws the ring in draw(), but
         			// no area is invalidated for it here.

@@ -13,9 +13,9 @@ class LabelRemoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view's tag holds the LabelView to drop. The first bounds entry is removed,
         // then layout is redone.
-        view = (LabelView) view.getTag();
-        labelAddView.removeView(view);
-        labelAddView.labelViews.remove(view);
+        LabelView labelView = (LabelView) view.getTag();
+        labelAddView.removeView(labelView);
+        labelAddView.labelViews.remove(labelView);
         labelAddView.labelBounds.remove(0);
         labelAddView.requestLayout();
     }

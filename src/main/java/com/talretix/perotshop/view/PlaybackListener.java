@@ -42,7 +42,7 @@ class PlaybackListener implements AudioPlayer.PlayerStateListener {
 
     @Override
     public void onTimeUpdate(long l) {
-        Log.e("AudioRecordView", (new StringBuilder()).append("onUpdateTime:").append(l).toString());
+        Log.e("AudioRecordView", "onUpdateTime:" + l);
         recordView.setTime(l);
     }
 }

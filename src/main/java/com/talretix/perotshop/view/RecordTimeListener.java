@@ -28,7 +28,7 @@ class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
             }
             stringbuffer.append(i / 10);
         }
-        recordView.timeView.setText((new StringBuilder()).append(stringbuffer.toString()).append("/").append("60.00").toString());
+        recordView.timeView.setText(stringbuffer + "/60.00");
         // Past 60000 ms, touch is locked so the next move ends the recording.
         if (recordView.recordTime > 60000) {
             recordView.micView.setUpTouch(true);

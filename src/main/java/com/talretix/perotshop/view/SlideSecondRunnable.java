@@ -15,7 +15,7 @@ class SlideSecondRunnable implements Runnable {
     public void run() {
         // Slides the button up from height - topMargin px below its place to rest at 0 with a
         // bounce over 1198 ms; SlideSecondEndListener handles the end.
-        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(homeView.statisticsButton, "translationY", new float[]{(float) (homeView.height - homeView.topMargin), 0.0F});
+        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(homeView.statisticsButton, "translationY", homeView.height - homeView.topMargin, 0.0F);
         objectanimator.setInterpolator(new BounceInterpolator());
         objectanimator.setDuration(1198L);
         objectanimator.addListener(new SlideSecondEndListener(this));

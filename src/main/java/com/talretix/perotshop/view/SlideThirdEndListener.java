@@ -19,9 +19,6 @@ class SlideThirdEndListener implements Animator.AnimatorListener {
         // At the end of the last slide, finishedListener is notified if one is set.
         if (parent.homeView.finishedListener != null) {
             parent.homeView.finishedListener.onFinished();
-            return;
-        } else {
-            return;
         }
     }
 

@@ -15,7 +15,7 @@ class SlideThirdRunnable implements Runnable {
     public void run() {
         // Slides the settings button up from height - topMargin px to 0 with a bounce;
         // SlideThirdEndListener shows it and reports the end.
-        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(homeView.settingsButton, "translationY", new float[]{(float) (homeView.height - homeView.topMargin), 0.0F});
+        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(homeView.settingsButton, "translationY", homeView.height - homeView.topMargin, 0.0F);
         objectanimator.setInterpolator(new BounceInterpolator());
         objectanimator.setDuration(1198L);
         objectanimator.addListener(new SlideThirdEndListener(this));
