@@ -327,7 +327,7 @@ public class CropView extends AbsViewGroup {
                 return null;
             }
 
-            boolean isHeightMagin = false;
+            boolean fitsHeight = false;
             //图片的宽高比与控件的宽高比进行比较
             float scale;
             // An image relatively taller than the view fits its height, otherwise its width.
@@ -336,7 +336,7 @@ public class CropView extends AbsViewGroup {
             if ((float) imageWidth / imageHeight < (float) width / height) {
                 //按高度缩放
                 scale = (float) height / (float) imageHeight;
-                isHeightMagin = true;//高度撑满控件
+                fitsHeight = true;//高度撑满控件
             } else {
                 scale = (float) width / (float) imageWidth;
             }
@@ -368,7 +368,7 @@ public class CropView extends AbsViewGroup {
             Canvas containerCanvas = new Canvas(scaledContainer);
 
             //将缩放后的图放在以控件大小的正中央
-            if (isHeightMagin) {
+            if (fitsHeight) {
                 // Offsets use integer division, so an odd margin puts the extra pixel on the right
                 // or bottom.
                 containerCanvas.drawBitmap(scaledBitmap, (width - scaledBitmap.getWidth()) / 2, 0f, null);

@@ -113,14 +113,14 @@ public class DeleteItemCategoryView extends ViewGroup {
             // Moves the other child to match. With the front's left at -50, frontWidth 720 and
             // backWidth 200, the back spans 670..870.
             if (changedView == frontView){
-                int delta1 = left + frontWidth;
-                int delta2 = left + frontWidth + backWidth;
-                backView.layout(delta1, 0, delta2, height);
+                int backLeft = left + frontWidth;
+                int backRight = left + frontWidth + backWidth;
+                backView.layout(backLeft, 0, backRight, height);
             } else {
                 // The front ends where the back begins, so the front's left is the back's left
                 // minus frontWidth.
-                int delta3 = left - frontWidth;
-                frontView.layout(delta3, 0, left, height);
+                int frontLeft = left - frontWidth;
+                frontView.layout(frontLeft, 0, left, height);
             }
 
         }

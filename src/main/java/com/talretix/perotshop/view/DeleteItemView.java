@@ -95,12 +95,12 @@ public class DeleteItemView extends ViewGroup {
             // Keeps the back's left edge joined to the front's right edge while either child is
             // dragged.
             if (changedView == frontView){
-                int delta1 = left + frontWidth;
-                int delta2 = left + frontWidth + backWidth;
-                backView.layout(delta1, 0, delta2, height);
+                int backLeft = left + frontWidth;
+                int backRight = left + frontWidth + backWidth;
+                backView.layout(backLeft, 0, backRight, height);
             } else {
-                int delta2 = left - frontWidth;
-                frontView.layout(delta2, 0, left, height);
+                int frontLeft = left - frontWidth;
+                frontView.layout(frontLeft, 0, left, height);
             }
         }
 

@@ -18,7 +18,7 @@ public class FloatView extends AppCompatImageView {
 
     private Context context;
     private float downX,downY;
-    private boolean moved;
+    private boolean isClick;
     private OnClickListener clickListener;
 
     public FloatView(Context context) {
@@ -46,9 +46,9 @@ public class FloatView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                // moved stays true until a drag is seen, and ACTION_UP clicks only while it is
+                // isClick stays true until a drag is seen, and ACTION_UP clicks only while it is
                 // still true.
-                moved = true;
+                isClick = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
@@ -60,12 +60,12 @@ public class FloatView extends AppCompatImageView {
                     layoutParams.x = (int)(rawX - downX);
                     layoutParams.y = (int)(rawY - downY)-ToastUtil.getStatusBarHeight(context);
                     windowManager.updateViewLayout(this, layoutParams);
-                    moved =false;
+                    isClick =false;
                     return false; // 被判定为移动。true相反
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (moved && this.clickListener != null){
+                if (isClick && this.clickListener != null){
                     this.clickListener.onClick(this);
                 }
                 break;
