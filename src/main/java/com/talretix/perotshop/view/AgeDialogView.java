@@ -63,7 +63,7 @@ public class AgeDialogView extends AbsViewGroup{
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         layoutInRect(backgroundView,backgroundRect);
         layoutInRect(messageView,messageRect);
         layoutInRect(loopView,loopRect);

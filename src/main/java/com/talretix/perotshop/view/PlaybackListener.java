@@ -12,9 +12,9 @@ class PlaybackListener implements AudioPlayer.PlayerStateListener {
     }
 
     @Override
-    public void onPlayStarted(long l) {
+    public void onPlayStarted(long duration) {
         // The total is stored before the state switches to 4, and isPlaying is set last.
-        recordView.duration = l;
+        recordView.duration = duration;
         recordView.setTime(-1L);
         recordView.viewState = 4;
         recordView.setViewState(this.recordView.viewState);
@@ -41,8 +41,8 @@ class PlaybackListener implements AudioPlayer.PlayerStateListener {
     }
 
     @Override
-    public void onTimeUpdate(long l) {
-        Log.e("AudioRecordView", "onUpdateTime:" + l);
-        recordView.setTime(l);
+    public void onTimeUpdate(long position) {
+        Log.e("AudioRecordView", "onUpdateTime:" + position);
+        recordView.setTime(position);
     }
 }

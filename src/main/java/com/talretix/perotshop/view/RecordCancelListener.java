@@ -18,11 +18,11 @@ class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
     }
 
     @Override
-    public void onReleased(boolean flag) {
+    public void onReleased(boolean inCancelZone) {
         // A recording of 1000 ms or less always ends in state 0 with a toast. Longer ones go to 0
         // if released in the cancel zone, otherwise to 2.
         if (recordView.recordTime > 1000) {
-            if (flag) {
+            if (inCancelZone) {
                 recordView.viewState = 0;
                 recordView.audioPlayer.stopRecord();
                 recordView.setViewState(this.recordView.viewState);
@@ -40,8 +40,8 @@ class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
     }
 
     @Override
-    public void onCancelZoneChanged(boolean flag) {
-        if (flag) {
+    public void onCancelZoneChanged(boolean inCancelZone) {
+        if (inCancelZone) {
             // These early returns skip reapplying the same state, because TouchCancelView reports
             // on every move.
             if (recordView.viewState == 3) {

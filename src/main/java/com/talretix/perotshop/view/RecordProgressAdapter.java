@@ -10,11 +10,11 @@ class RecordProgressAdapter implements AudioPlayer.PlayerProgressListener {
     }
 
     @Override
-    public void onProgress(long l) {
+    public void onProgress(long progress) {
         // Forwards the loaded duration and the existing-audio flag; does nothing when no listener
         // is set.
         if (parent.recordView.audioListener != null) {
-            parent.recordView.audioListener.onAudioReady(parent.recordView.isExistingAudio, l);
+            parent.recordView.audioListener.onAudioReady(parent.recordView.isExistingAudio, progress);
         }
     }
 }

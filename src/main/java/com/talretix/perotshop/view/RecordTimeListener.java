@@ -12,21 +12,21 @@ class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
     }
 
     @Override
-    public void onVolume(double d, int i) {
-        recordView.recordTime = i;
+    public void onVolume(double db, int elapsedMillis) {
+        recordView.recordTime = elapsedMillis;
         StringBuffer stringbuffer = new StringBuffer();
         // Milliseconds are shown as seconds with two truncated decimals: 12345 gives "12.34" and
         // 5050 gives "5.05".
-        if (i == 0) {
+        if (elapsedMillis == 0) {
             stringbuffer.append("0.00");
         } else {
-            stringbuffer.append(i / 1000);
+            stringbuffer.append(elapsedMillis / 1000);
             stringbuffer.append(".");
-            i %= 1000;
-            if (i / 10 < 10) {
+            elapsedMillis %= 1000;
+            if (elapsedMillis / 10 < 10) {
                 stringbuffer.append("0");
             }
-            stringbuffer.append(i / 10);
+            stringbuffer.append(elapsedMillis / 10);
         }
         recordView.timeView.setText(stringbuffer + "/60.00");
         // Past 60000 ms, touch is locked so the next move ends the recording.
