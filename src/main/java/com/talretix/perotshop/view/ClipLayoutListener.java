@@ -7,9 +7,9 @@ class ClipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ClipViewLayout layout;
     final Uri uri;
 
-    ClipLayoutListener(ClipViewLayout clipviewlayout, Uri uri1) {
-        layout = clipviewlayout;
-        uri = uri1;
+    ClipLayoutListener(ClipViewLayout layout, Uri uri) {
+        this.layout = layout;
+        this.uri = uri;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class EntranceAnimatorListener implements Animator.AnimatorListener {
     final HomeView parent;
 
-    EntranceAnimatorListener(HomeView homeview) {
-        parent = homeview;
+    EntranceAnimatorListener(HomeView parent) {
+        this.parent = parent;
     }
 
     @Override

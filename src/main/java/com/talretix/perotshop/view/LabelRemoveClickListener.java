@@ -5,8 +5,8 @@ import android.view.View;
 class LabelRemoveClickListener implements View.OnClickListener {
     final LabelAddView labelAddView;
 
-    LabelRemoveClickListener(LabelAddView labeladdview) {
-        labelAddView = labeladdview;
+    LabelRemoveClickListener(LabelAddView labelAddView) {
+        this.labelAddView = labelAddView;
     }
 
     @Override

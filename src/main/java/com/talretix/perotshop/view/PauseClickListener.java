@@ -5,8 +5,8 @@ import android.view.View;
 class PauseClickListener implements View.OnClickListener {
     final AudioRecordView recordView;
 
-    PauseClickListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    PauseClickListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

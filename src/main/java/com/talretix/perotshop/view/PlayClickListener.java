@@ -5,8 +5,8 @@ import android.view.View;
 class PlayClickListener implements View.OnClickListener {
     final AudioRecordView recordView;
 
-    PlayClickListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    PlayClickListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.talretix.perotshop.util.AudioPlayer;
 class PlayProgressAdapter implements AudioPlayer.PlayerProgressListener {
     final PlayClickListener parent;
 
-    PlayProgressAdapter(PlayClickListener playclicklistener) {
-        parent = playclicklistener;
+    PlayProgressAdapter(PlayClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

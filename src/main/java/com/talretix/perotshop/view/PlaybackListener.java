@@ -7,8 +7,8 @@ import com.talretix.perotshop.util.AudioPlayer;
 class PlaybackListener implements AudioPlayer.PlayerStateListener {
     final AudioRecordView recordView;
 
-    PlaybackListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    PlaybackListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
     final AudioRecordView recordView;
 
-    RecordCancelListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    RecordCancelListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

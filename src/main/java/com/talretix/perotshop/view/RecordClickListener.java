@@ -5,8 +5,8 @@ import android.view.View;
 class RecordClickListener implements View.OnClickListener {
     final AudioRecordView recordView;
 
-    RecordClickListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    RecordClickListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

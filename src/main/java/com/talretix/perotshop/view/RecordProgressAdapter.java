@@ -5,8 +5,8 @@ import com.talretix.perotshop.util.AudioPlayer;
 class RecordProgressAdapter implements AudioPlayer.PlayerProgressListener {
     final RecordClickListener parent;
 
-    RecordProgressAdapter(RecordClickListener recordclicklistener) {
-        parent = recordclicklistener;
+    RecordProgressAdapter(RecordClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.talretix.perotshop.util.AudioPlayer;
 class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
     final AudioRecordView recordView;
 
-    RecordTimeListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    RecordTimeListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class SlideFirstEndListener implements Animator.AnimatorListener {
     final SlideFirstRunnable parent;
 
-    SlideFirstEndListener(SlideFirstRunnable slidefirstrunnable) {
-        parent = slidefirstrunnable;
+    SlideFirstEndListener(SlideFirstRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class SlideSecondEndListener implements Animator.AnimatorListener {
     final SlideSecondRunnable parent;
 
-    SlideSecondEndListener(SlideSecondRunnable slidesecondrunnable) {
-        parent = slidesecondrunnable;
+    SlideSecondEndListener(SlideSecondRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.talretix.perotshop.interpolate.BounceInterpolator;
 class SlideSecondRunnable implements Runnable {
     final HomeView homeView;
 
-    SlideSecondRunnable(HomeView homeview) {
-        homeView = homeview;
+    SlideSecondRunnable(HomeView homeView) {
+        this.homeView = homeView;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class SlideThirdEndListener implements Animator.AnimatorListener {
     final SlideThirdRunnable parent;
 
-    SlideThirdEndListener(SlideThirdRunnable slidethirdrunnable) {
-        parent = slidethirdrunnable;
+    SlideThirdEndListener(SlideThirdRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.talretix.perotshop.interpolate.BounceInterpolator;
 class SlideThirdRunnable implements Runnable {
     final HomeView homeView;
 
-    SlideThirdRunnable(HomeView homeview) {
-        homeView = homeview;
+    SlideThirdRunnable(HomeView homeView) {
+        this.homeView = homeView;
     }
 
     @Override
