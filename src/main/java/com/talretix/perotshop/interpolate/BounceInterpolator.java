@@ -19,10 +19,10 @@ public class BounceInterpolator implements Interpolator {
             float lastBouncePivot = (float) (1.0 - pivot) / bounceCount;
             int i = (int) Math.floor((v - pivot) / lastBouncePivot);
             if (i % 2 == 0) {
-                return (float) ((tension - 1.0f) * Math.pow((double) decay, i / 2) * Math.cos((v - pivot)
+                return (float) ((tension - 1.0f) * Math.pow(decay, i / 2) * Math.cos((v - pivot)
                         / lastBouncePivot * (Math.PI / 2)) + 1.0);
             } else {
-                return (float) ((tension - 1.0f) * Math.pow((double) decay, (i + 1) / 2) * Math.cos((v -
+                return (float) ((tension - 1.0f) * Math.pow(decay, (i + 1) / 2) * Math.cos((v -
                         pivot) / lastBouncePivot * (Math.PI / 2)) + 1.0);
             }
         }
