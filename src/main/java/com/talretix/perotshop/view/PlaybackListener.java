@@ -7,14 +7,14 @@ import com.talretix.perotshop.util.AudioPlayer;
 class PlaybackListener implements AudioPlayer.PlayerStateListener {
     final AudioRecordView recordView;
 
-    PlaybackListener(AudioRecordView audiorecordview) {
-        recordView = audiorecordview;
+    PlaybackListener(AudioRecordView recordView) {
+        this.recordView = recordView;
     }
 
     @Override
-    public void onPlayStarted(long l) {
+    public void onPlayStarted(long duration) {
         // The total is stored before the state switches to 4, and isPlaying is set last.
-        recordView.duration = l;
+        recordView.duration = duration;
         recordView.setTime(-1L);
         recordView.viewState = 4;
         recordView.setViewState(this.recordView.viewState);
@@ -41,8 +41,8 @@ class PlaybackListener implements AudioPlayer.PlayerStateListener {
     }
 
     @Override
-    public void onTimeUpdate(long l) {
-        Log.e("AudioRecordView", (new StringBuilder()).append("onUpdateTime:").append(l).toString());
-        recordView.setTime(l);
+    public void onTimeUpdate(long position) {
+        Log.e("AudioRecordView", "onUpdateTime:" + position);
+        recordView.setTime(position);
     }
 }

@@ -1,12 +1,13 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class SlideSecondEndListener implements Animator.AnimatorListener {
     final SlideSecondRunnable parent;
 
-    SlideSecondEndListener(SlideSecondRunnable slidesecondrunnable) {
-        parent = slidesecondrunnable;
+    SlideSecondEndListener(SlideSecondRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -24,6 +25,6 @@ class SlideSecondEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts.
-        parent.homeView.statisticsButton.setVisibility(0);
+        parent.homeView.statisticsButton.setVisibility(View.VISIBLE);
     }
 }

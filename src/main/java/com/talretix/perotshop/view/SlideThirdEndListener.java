@@ -1,12 +1,13 @@
 package com.talretix.perotshop.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 class SlideThirdEndListener implements Animator.AnimatorListener {
     final SlideThirdRunnable parent;
 
-    SlideThirdEndListener(SlideThirdRunnable slidethirdrunnable) {
-        parent = slidethirdrunnable;
+    SlideThirdEndListener(SlideThirdRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -18,9 +19,6 @@ class SlideThirdEndListener implements Animator.AnimatorListener {
         // At the end of the last slide, finishedListener is notified if one is set.
         if (parent.homeView.finishedListener != null) {
             parent.homeView.finishedListener.onFinished();
-            return;
-        } else {
-            return;
         }
     }
 
@@ -32,6 +30,6 @@ class SlideThirdEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         // The button becomes visible only as its slide starts, so it never shows at its resting
         // place beforehand.
-        parent.homeView.settingsButton.setVisibility(0);
+        parent.homeView.settingsButton.setVisibility(View.VISIBLE);
     }
 }
