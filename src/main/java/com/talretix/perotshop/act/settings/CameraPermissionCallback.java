@@ -3,6 +3,7 @@ package com.talretix.perotshop.act.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.talretix.perotshop.util.FileUtil;
@@ -24,13 +25,13 @@ class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolea
         if (bool.booleanValue()) {
             // Kept on the activity so the result for request code 101 can find the file.
             this.activity.photoFile = FileUtil.createTimestampedImageFile();
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(2);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 PersonInfoActivity personInfoActivity = this.activity;
-                intent.putExtra("output", FileProvider.getUriForFile(personInfoActivity, "com.talretix.perotshop.fileProvider", personInfoActivity.photoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(personInfoActivity, "com.talretix.perotshop.fileProvider", personInfoActivity.photoFile));
             } else {
-                intent.putExtra("output", Uri.fromFile(this.activity.photoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.activity.photoFile));
             }
             this.activity.startActivityForResult(intent, 101);
         } else {

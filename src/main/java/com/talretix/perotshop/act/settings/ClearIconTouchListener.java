@@ -17,7 +17,7 @@ class ClearIconTouchListener implements View.OnTouchListener {
         Drawable drawable = changeUserNameActivity.nameEdit.getCompoundDrawables()[2];
         // Clears only on ACTION_UP when x is past the icon's left edge. Example: width 600, right
         // padding 20 and icon 48 give x > 532.
-        if (!(drawable == null || motionEvent.getAction() != 1 || motionEvent.getX() <= ((float) ((changeUserNameActivity.nameEdit.getWidth() - changeUserNameActivity.nameEdit.getPaddingRight()) - drawable.getIntrinsicWidth())))) {
+        if (!(drawable == null || motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getX() <= (changeUserNameActivity.nameEdit.getWidth() - changeUserNameActivity.nameEdit.getPaddingRight()) - drawable.getIntrinsicWidth())) {
             changeUserNameActivity.nameEdit.setText("");
         }
         // Returning false lets the EditText still handle the touch.

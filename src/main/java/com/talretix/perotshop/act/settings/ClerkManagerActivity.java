@@ -64,7 +64,7 @@ public class ClerkManagerActivity extends BaseActivity implements View.OnClickLi
         this.rightText = findViewById(R.id.rightText);
         this.adapter = new ClerkManagerAdapter(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, -1710619, R.dimen.size_px2));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(this, LinearLayoutManager.VERTICAL, 0xFFE5E5E5, R.dimen.size_px2));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(this.scrollListener);
         this.adapter.setStatus(10000);

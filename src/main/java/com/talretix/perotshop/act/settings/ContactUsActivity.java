@@ -27,9 +27,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private void dial() {
         // ACTION_DIAL only fills in the dialer and needs no call permission; the number is
         // whatever the text view currently holds.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phoneText.getText().toString()));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phoneText.getText().toString()));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

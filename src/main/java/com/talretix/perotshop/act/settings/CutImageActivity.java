@@ -76,16 +76,15 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             }
             Intent intent = new Intent();
             intent.setData(uri);
-            // -1 is RESULT_OK once the crop was written, and the caller reads the cropped image
-            // through the returned Uri; 0 is RESULT_CANCELED.
-            setResult(outputStream != null ? -1 : 0, intent);
+            // RESULT_OK once the crop was written, and the caller reads the cropped image through
+            // the returned Uri.
+            setResult(outputStream != null ? RESULT_OK : RESULT_CANCELED, intent);
             finish();
             return;
         }
         Intent intent2 = new Intent();
         intent2.setData(uri);
-        // 0 is RESULT_CANCELED.
-        setResult(0, intent2);
+        setResult(RESULT_CANCELED, intent2);
         finish();
     }
 

@@ -2,6 +2,7 @@ package com.talretix.perotshop.act.settings;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talretix.perotshop.util.ApiUtils;
 import com.talretix.perotshop.util.ToastUtil;
@@ -25,13 +26,13 @@ class SignTextWatcher implements TextWatcher {
             // Saved before any truncation, as the text to restore if an emoji is typed next.
             this.activity.originalSign = this.activity.signEdit.getText().toString();
             if (this.activity.signEdit.getText().toString().length() > 50) {
-                this.activity.tipText.setVisibility(0);
+                this.activity.tipText.setVisibility(View.VISIBLE);
                 // Cutting to 50 characters also runs this watcher again, this time with exactly 50
                 // characters.
                 this.activity.signEdit.setText(this.activity.signEdit.getText().toString().substring(0, 50));
                 this.activity.signEdit.setSelection(this.activity.signEdit.getText().toString().length());
             } else if (this.activity.signEdit.getText().toString().length() < 50) {
-                this.activity.tipText.setVisibility(4);
+                this.activity.tipText.setVisibility(View.INVISIBLE);
             }
         }
     }
