@@ -28,8 +28,7 @@ class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolea
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                PersonInfoActivity personInfoActivity = this.activity;
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(personInfoActivity, "com.talretix.perotshop.fileProvider", personInfoActivity.photoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.activity, "com.talretix.perotshop.fileProvider", this.activity.photoFile));
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.activity.photoFile));
             }

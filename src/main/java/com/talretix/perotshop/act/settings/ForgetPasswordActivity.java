@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 try {
                     Thread.sleep(1000);
                     i--;
-                    publishProgress(new Integer[]{Integer.valueOf(i)});
+                    publishProgress(i);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     return null;

@@ -22,11 +22,10 @@ class ResetPasswordCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse apiResponse) {
         // "200" marks success in both responses; any other code shows the server's message.
-        String str = "200";
         if (apiResponse.requestCode == RequestCode.RESET_PASSWORD) {
             NormalResult normalResult = (NormalResult) apiResponse.data;
             if (normalResult != null) {
-                if (str.equals(normalResult.getCode())) {
+                if ("200".equals(normalResult.getCode())) {
                     ToastUtil.show(this.activity, "设置成功");
                     // The screen closes only after a successful reset.
                     this.activity.finish();
@@ -40,7 +39,7 @@ class ResetPasswordCallback implements ResultCallback {
         } else if (apiResponse.requestCode == RequestCode.CONFIRM_LIMITS) {
             ConfirmLimitsResult confirmLimitsResult = (ConfirmLimitsResult) apiResponse.data;
             if (confirmLimitsResult != null) {
-                if (str.equals(confirmLimitsResult.getCode())) {
+                if ("200".equals(confirmLimitsResult.getCode())) {
                     // the old password was confirmed, so the new one can be set
                     if (confirmLimitsResult.getResponse_json().getIscheck() == 1) {
                         // The reset is only sent after the check passes. The new password is read
