@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         this.finishButton.setOnClickListener(this);
         this.backImage.setOnClickListener(this);
         this.getVerCodeText.setOnClickListener(this);
-        this.passwordDisplayBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+        this.passwordDisplayBox.setOnCheckedChangeListener(new ForgetPasswordVisibilityListener(this));
         this.passwordAgainDisplayBox.setOnCheckedChangeListener(new PasswordToggleListener(this));
     }
 

@@ -3,10 +3,10 @@ package com.talretix.perotshop.act.settings;
 import android.text.InputType;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class ForgetPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final ForgetPasswordActivity forgetPasswordActivity;
 
-    PasswordVisibilityListener2(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordVisibilityListener(ForgetPasswordActivity forgetPasswordActivity) {
         this.forgetPasswordActivity = forgetPasswordActivity;
     }
 
