@@ -21,8 +21,8 @@ class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolea
     }
 
     @Override
-    public void accept(Boolean bool) {
-        if (bool.booleanValue()) {
+    public void accept(Boolean granted) {
+        if (granted) {
             // Kept on the activity so the result for request code 101 can find the file.
             this.activity.photoFile = FileUtil.createTimestampedImageFile();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -14,15 +14,15 @@ class ClerkDetailScrollListener extends RecyclerView.OnScrollListener implements
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Request the next page once the list is scrolled down to its end
-        if (i2 > 0) {
+        if (dy > 0) {
             int childCount = recyclerView.getLayoutManager().getChildCount();
             int itemCount = recyclerView.getLayoutManager().getItemCount();
             // Fires once the last item is laid out. Example: first visible 40 plus 10 children

@@ -36,15 +36,15 @@ class ClerkManagerResultCallback implements ResultCallback {
                 }
             }
         } else if (requestCode == RequestCode.SAVE_CLERK_VIP) {
-            NormalResult result2 = (NormalResult) response.data;
-            if (result2 != null) {
+            NormalResult result = (NormalResult) response.data;
+            if (result != null) {
                 // A successful save shows a toast and closes the screen. A failed save shows the
                 // server message, and a null reply shows a generic failure toast.
-                if ("200".equals(result2.getCode())) {
+                if ("200".equals(result.getCode())) {
                     ToastUtil.show(clerkManagerActivity, "设置成功");
                     clerkManagerActivity.finish();
                 } else {
-                    ToastUtil.show(clerkManagerActivity, result2.getMessage());
+                    ToastUtil.show(clerkManagerActivity, result.getMessage());
                 }
             } else {
                 ToastUtil.show(clerkManagerActivity, "请求失败");

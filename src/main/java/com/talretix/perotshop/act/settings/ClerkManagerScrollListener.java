@@ -13,15 +13,15 @@ class ClerkManagerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Request the next page once the list is scrolled down to its end
-        if (i2 > 0) {
+        if (dy > 0) {
             int childCount = recyclerView.getLayoutManager().getChildCount();
             // Fires once the last item is laid out. noMoreData is set first, so later scroll events
             // skip the request while it stays true.

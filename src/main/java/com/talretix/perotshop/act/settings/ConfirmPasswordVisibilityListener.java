@@ -11,10 +11,10 @@ class ConfirmPasswordVisibilityListener implements CompoundButton.OnCheckedChang
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked shows the confirmation in plain text. Unchecked brings back masking, which needs
         // both the class and the variation flag.
-        if(b){
+        if(isChecked){
             activity.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         }else{
             activity.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -56,8 +56,8 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
                 if (outputStream != null) {
                     try {
                         outputStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 throw th;
@@ -65,8 +65,8 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // Recycled only after compress has written it, so the bitmap must not be used after
@@ -82,9 +82,9 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             finish();
             return;
         }
-        Intent intent2 = new Intent();
-        intent2.setData(uri);
-        setResult(RESULT_CANCELED, intent2);
+        Intent intent = new Intent();
+        intent.setData(uri);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

@@ -115,13 +115,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
          * before the text is restored.
          */
         @Override
-        protected String doInBackground(Void... voidArr) {
-            int i = 60;
-            while (i > 0) {
+        protected String doInBackground(Void... voids) {
+            int time = 60;
+            while (time > 0) {
                 try {
                     Thread.sleep(1000);
-                    i--;
-                    publishProgress(i);
+                    time--;
+                    publishProgress(time);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     return null;
@@ -139,10 +139,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onProgressUpdate(Integer... numArr) {
-            super.onProgressUpdate(numArr);
+        protected void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
             // Runs on the UI thread, so the view can be updated here.
-            ForgetPasswordActivity.this.getVerCodeText.setText(numArr[0] + "s");
+            ForgetPasswordActivity.this.getVerCodeText.setText(values[0] + "s");
         }
 
         @Override

@@ -33,14 +33,14 @@ class ForgetPasswordResultCallback implements ResultCallback {
                 ToastUtil.show(forgetPasswordActivity, "请求失败");
             }
         } else if (requestCode == RequestCode.RESET_PASSWORD) {
-            NormalResult result2 = (NormalResult) response.data;
-            if (result2 != null) {
-                if ("200".equals(result2.getCode())) {
+            NormalResult result = (NormalResult) response.data;
+            if (result != null) {
+                if ("200".equals(result.getCode())) {
                     // logout runs before the success toast is shown.
                     forgetPasswordActivity.logout();
                     ToastUtil.show(forgetPasswordActivity, "密码重置成功");
                 } else {
-                    ToastUtil.show(forgetPasswordActivity, result2.getMessage());
+                    ToastUtil.show(forgetPasswordActivity, result.getMessage());
                 }
             } else {
                 ToastUtil.show(forgetPasswordActivity, "请求失败");

@@ -11,10 +11,10 @@ class ForgetPasswordVisibilityListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked shows plain text. Unchecked adds the password variation to mask the input. The
         // class flag stays in both, since a variation needs a class.
-        if (z) {
+        if (isChecked) {
             forgetPasswordActivity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             forgetPasswordActivity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -15,10 +15,10 @@ class LocationPermissionConsumer implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(Boolean bool) {
+    public void accept(Boolean granted) {
         // A granted permission builds a new client on the application context. A denial only shows
         // a toast that points to settings.
-        if (bool.booleanValue()) {
+        if (granted) {
             locationClient = new LocationClient(this.addressActivity.getApplicationContext());
             // The listener and options are set before start(), so the first fix uses these options
             // and reaches the receiver.

@@ -11,13 +11,13 @@ class LocationReceiver implements BDLocationListener {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bDLocation) {
+    public void onReceiveLocation(BDLocation location) {
         // The scan span of 0 asks for one fix, so the client is stopped once it has given it and
         // lets go of this listener and the activity.
         this.owner.locationClient.stop();
         // Posting to the activity's handler makes the view update run on that handler's thread,
         // not on the callback's.
-        this.owner.addressActivity.mHandler.post(new LocationUpdateRunnable(this, bDLocation));
+        this.owner.addressActivity.mHandler.post(new LocationUpdateRunnable(this, location));
     }
 
     @Override

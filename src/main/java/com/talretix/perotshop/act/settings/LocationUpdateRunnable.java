@@ -10,9 +10,9 @@ class LocationUpdateRunnable implements Runnable {
     final LocationReceiver receiver;
     final BDLocation location;
 
-    LocationUpdateRunnable(LocationReceiver locationReceiver, BDLocation bDLocation) {
+    LocationUpdateRunnable(LocationReceiver locationReceiver, BDLocation location) {
         this.receiver = locationReceiver;
-        this.location = bDLocation;
+        this.location = location;
     }
 
     @Override

@@ -11,10 +11,10 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked shows plain text. Masking needs both the text class and the password variation
         // flag.
-        if(b){
+        if(isChecked){
             activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         }else{
             activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

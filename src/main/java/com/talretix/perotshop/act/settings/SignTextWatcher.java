@@ -38,7 +38,7 @@ class SignTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     SignTextWatcher(SignActivity signActivity) {
@@ -46,7 +46,7 @@ class SignTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on every change, including those made by setText, so the counter ends at 50/50
         // after truncation.
         this.activity.textNumText.setText(charSequence.length() + "/50");

@@ -14,10 +14,10 @@ class StoragePermissionCallback implements io.reactivex.functions.Consumer<Boole
     }
 
     @Override
-    public void accept(Boolean bool) {
+    public void accept(Boolean granted) {
         // Only with the permission granted is the upload choice shown; otherwise the user is asked
         // to enable it in settings.
-        if (bool.booleanValue()) {
+        if (granted) {
             UploadTypeDialog uploadTypeDialog = new UploadTypeDialog(this.activity);
             uploadTypeDialog.setCallback(new ActionSheetListener(this));
             uploadTypeDialog.show();
