@@ -31,7 +31,7 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
     int clerkId;
     int pageNo;
     int pageSize;
-    boolean hasMore;
+    boolean noMoreData;
     ResultCallback callback = new ClerkRecommendCallback(this);
     private ClerkDetailScrollListener scrollListener =
             new ClerkDetailScrollListener(this);
@@ -92,8 +92,8 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadClerkDetail() {
         pageNo = 1;
         pageSize = 50;
-        // hasMore starts false on every reload.
-        hasMore = false;
+        // noMoreData starts false on every reload.
+        noMoreData = false;
         if (adapter.getData() != null) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();

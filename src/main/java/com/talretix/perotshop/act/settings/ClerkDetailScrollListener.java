@@ -26,10 +26,10 @@ class ClerkDetailScrollListener extends RecyclerView.OnScrollListener implements
             int childCount = recyclerView.getLayoutManager().getChildCount();
             int itemCount = recyclerView.getLayoutManager().getItemCount();
             // Fires once the last item is laid out. Example: first visible 40 plus 10 children
-            // reaches 50 items. hasMore is set first, so later scroll events skip the request
+            // reaches 50 items. noMoreData is set first, so later scroll events skip the request
             // while it stays true, until a non-empty page arrives.
-            if (!clerkDetailActivity.hasMore && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= itemCount) {
-                clerkDetailActivity.hasMore = true;
+            if (!clerkDetailActivity.noMoreData && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= itemCount) {
+                clerkDetailActivity.noMoreData = true;
                 // The page number is advanced before the call, and every later page asks for 50
                 // items.
                 clerkDetailActivity.pageNo = clerkDetailActivity.pageNo + 1;

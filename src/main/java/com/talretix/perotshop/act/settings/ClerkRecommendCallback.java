@@ -28,7 +28,7 @@ class ClerkRecommendCallback implements ResultCallback {
                     result.getResponse_json().getData().addAll(0, clerkDetailActivity.adapter.getData());
                 }
                 clerkDetailActivity.adapter.setData(result.getResponse_json().getData());
-                clerkDetailActivity.hasMore = false;
+                clerkDetailActivity.noMoreData = false;
             }
         }
     }
