@@ -28,7 +28,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     private TextView saveView;
     private RelativeLayout locationLayout;
     TextView locationView;
-    private ResultCallback callback = new AddressLoginCallback(this);
+    private ResultCallback callback = new AddressCallback(this);
     /**
      * Runnables posted through this handler run on the UI thread.
      */

@@ -26,7 +26,7 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
     private TextView saveView;
     private RelativeLayout chooseBirthDayLayout;
     TextView birthDayView;
-    private ResultCallback callback = new BirthDayLoginCallback(this);
+    private ResultCallback callback = new BirthDayCallback(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
     private TextView saveView;
     EditText nameEdit;
     String originalName;
-    private ResultCallback callback = new ChangeUserNameLoginCallback(this);
+    private ResultCallback callback = new ChangeUserNameCallback(this);
     private TextWatcher textWatcher = new UserNameTextWatcher(this);
     private View.OnTouchListener touchListener = new ClearIconTouchListener(this);
 

@@ -43,7 +43,7 @@ public class ClerkManagerActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (id == R.id.rightText) {
             final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setCallback(new ClerkManagerRefreshCallback(this));
+            dialog.setCallback(new ClerkManagerSaveCallback(this));
             dialog.show();
         }
     }

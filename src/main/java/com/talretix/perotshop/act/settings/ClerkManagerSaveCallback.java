@@ -3,10 +3,10 @@ package com.talretix.perotshop.act.settings;
 import com.talretix.perotshop.api.PerotApi;
 import com.talretix.perotshop.dialog.ConfirmDialog;
 
-class ClerkManagerRefreshCallback implements ConfirmDialog.ConfirmCallback {
+class ClerkManagerSaveCallback implements ConfirmDialog.ConfirmCallback {
     final ClerkManagerActivity clerkManagerActivity;
 
-    ClerkManagerRefreshCallback(ClerkManagerActivity clerkManagerActivity) {
+    ClerkManagerSaveCallback(ClerkManagerActivity clerkManagerActivity) {
         this.clerkManagerActivity = clerkManagerActivity;
     }
 

@@ -7,11 +7,11 @@ import com.talretix.perotshop.http.bean.LoginResult;
 import com.talretix.perotshop.util.CacheUtil;
 import com.talretix.perotshop.util.ToastUtil;
 
-class BirthDayLoginCallback implements ResultCallback {
-    final BirthDayActivity birthDayActivity;
+class ChangeUserNameCallback implements ResultCallback {
+    final ChangeUserNameActivity changeUserNameActivity;
 
-    BirthDayLoginCallback(BirthDayActivity birthDayActivity) {
-        this.birthDayActivity = birthDayActivity;
+    ChangeUserNameCallback(ChangeUserNameActivity changeUserNameActivity) {
+        this.changeUserNameActivity = changeUserNameActivity;
     }
 
     @Override
@@ -25,14 +25,14 @@ class BirthDayLoginCallback implements ResultCallback {
                     CacheUtil.putString("userid", result.getResponse_json().getUserid());
                     CacheUtil.putString("token", result.getResponse_json().getToken());
                     CacheUtil.putObject("user_info", result);
-                    birthDayActivity.finish();
+                    changeUserNameActivity.finish();
                 } else {
                     // Other codes show the server message. A null result shows a generic failure
                     // toast.
-                    ToastUtil.show(birthDayActivity, result.getMessage());
+                    ToastUtil.show(changeUserNameActivity, result.getMessage());
                 }
             } else {
-                ToastUtil.show(birthDayActivity, "请求失败");
+                ToastUtil.show(changeUserNameActivity, "请求失败");
             }
         }
     }

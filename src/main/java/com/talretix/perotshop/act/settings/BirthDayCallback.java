@@ -7,36 +7,32 @@ import com.talretix.perotshop.http.bean.LoginResult;
 import com.talretix.perotshop.util.CacheUtil;
 import com.talretix.perotshop.util.ToastUtil;
 
-/**
- * Handles only profile-update replies for the address screen. Replies with any other request code
- * are ignored.
- */
-class AddressLoginCallback implements ResultCallback {
-    final AddressActivity addressActivity;
+class BirthDayCallback implements ResultCallback {
+    final BirthDayActivity birthDayActivity;
 
-    AddressLoginCallback(AddressActivity addressActivity) {
-        this.addressActivity = addressActivity;
+    BirthDayCallback(BirthDayActivity birthDayActivity) {
+        this.birthDayActivity = birthDayActivity;
     }
 
     @Override
     public void onResult(ApiResponse response) {
+        // Only profile-update replies are handled. A 200 reply refreshes the cached id, token and
+        // result, then closes the screen.
         if (response.requestCode == RequestCode.UPDATE_USER_INFO) {
             LoginResult result = (LoginResult) response.data;
             if (result != null) {
                 if ("200".equals(result.getCode())) {
-                    // A 200 reply refreshes the cached id, token and full result before the screen
-                    // closes.
                     CacheUtil.putString("userid", result.getResponse_json().getUserid());
                     CacheUtil.putString("token", result.getResponse_json().getToken());
                     CacheUtil.putObject("user_info", result);
-                    addressActivity.finish();
+                    birthDayActivity.finish();
                 } else {
                     // Other codes show the server message. A null result shows a generic failure
                     // toast.
-                    ToastUtil.show(addressActivity, result.getMessage());
+                    ToastUtil.show(birthDayActivity, result.getMessage());
                 }
             } else {
-                ToastUtil.show(addressActivity, "请求失败");
+                ToastUtil.show(birthDayActivity, "请求失败");
             }
         }
     }
