@@ -14,22 +14,22 @@ class ClerkDetailScrollListener extends RecyclerView.OnScrollListener implements
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Request the next page once the list is scrolled down to its end
-        if (i2 > 0) {
+        if (dy > 0) {
             int childCount = recyclerView.getLayoutManager().getChildCount();
             int itemCount = recyclerView.getLayoutManager().getItemCount();
             // Fires once the last item is laid out. Example: first visible 40 plus 10 children
-            // reaches 50 items. hasMore is set first, so later scroll events skip the request
+            // reaches 50 items. noMoreData is set first, so later scroll events skip the request
             // while it stays true, until a non-empty page arrives.
-            if (!clerkDetailActivity.hasMore && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= itemCount) {
-                clerkDetailActivity.hasMore = true;
+            if (!clerkDetailActivity.noMoreData && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + childCount >= itemCount) {
+                clerkDetailActivity.noMoreData = true;
                 // The page number is advanced before the call, and every later page asks for 50
                 // items.
                 clerkDetailActivity.pageNo = clerkDetailActivity.pageNo + 1;
