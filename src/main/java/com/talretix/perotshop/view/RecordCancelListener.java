@@ -35,7 +35,7 @@ class RecordCancelListener implements TouchCancelView.OnTouchCancelListener {
             recordView.viewState = 0;
             recordView.audioPlayer.stopRecord();
             recordView.setViewState(this.recordView.viewState);
-            Toast.makeText(recordView.context, "录制时间太短", Toast.LENGTH_SHORT).show();
+            Toast.makeText(recordView.context, "\u5F55\u5236\u65F6\u95F4\u592A\u77ED", Toast.LENGTH_SHORT).show();
         }
     }
 

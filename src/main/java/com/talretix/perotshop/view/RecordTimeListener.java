@@ -32,7 +32,7 @@ class RecordTimeListener implements AudioPlayer.PlayerTimeListener {
         // Past 60000 ms, touch is locked so the next move ends the recording.
         if (recordView.recordTime > 60000) {
             recordView.micView.setUpTouch(true);
-            Toast.makeText(recordView.context, "录制时间最多60s", Toast.LENGTH_SHORT).show();
+            Toast.makeText(recordView.context, "\u5F55\u5236\u65F6\u95F4\u6700\u591A60s", Toast.LENGTH_SHORT).show();
         }
     }
 }
