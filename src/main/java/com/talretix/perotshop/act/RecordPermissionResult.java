@@ -22,7 +22,7 @@ class RecordPermissionResult implements Consumer<Boolean> {
             handler.webActivity.recordDialog.setHaveFile(false);
         }else{
             // On denial, only a toast is shown and no dialog is created.
-            ToastUtil.showToast(handler.webActivity,"请在设置页开启录音权限");
+            ToastUtil.showToast(handler.webActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5f55\u97f3\u6743\u9650");
         }
     }
 }

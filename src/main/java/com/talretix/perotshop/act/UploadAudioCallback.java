@@ -51,7 +51,7 @@ class UploadAudioCallback implements ResultCallback {
                 // A null result also sends status "0". The page is told in every case.
                 data.setStatus("0");
                 data.setAudioFileUrl("");
-                ToastUtil.showToast(webActivity,"请求失败");
+                ToastUtil.showToast(webActivity,"\u8bf7\u6c42\u5931\u8d25");
             }
             //上传录音成功或失败回调
             WebActivity.webView
