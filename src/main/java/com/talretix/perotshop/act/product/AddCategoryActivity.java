@@ -63,7 +63,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
             case R.id.rightText:
                 //保存
                 if (categoryNameEdit.getText().toString().equals("")){
-                    ToastUtil.showToast(this,"请输入分类名称");
+                    ToastUtil.showToast(this,"\u8bf7\u8f93\u5165\u5206\u7c7b\u540d\u79f0");
                 }else{
                     String categoryName=categoryNameEdit.getText().toString();
                     // The request result goes to AddCategoryCallback.

@@ -23,7 +23,7 @@ class PhotoChooseNextHandler implements TipDialog.TipCallback {
             // 102 identifies this launch when the result comes back.
             photoChooseActivity.startActivityForResult(intent,102);
         }else{
-            ToastUtil.showToast(photoChooseActivity,"请选择文件");
+            ToastUtil.showToast(photoChooseActivity,"\u8bf7\u9009\u62e9\u6587\u4ef6");
         }
     }
 }

@@ -30,7 +30,7 @@ class StoragePermissionResult implements Consumer<Boolean> {
                     picCropData.getLinkGoods(), modifyPhotoActivity.uploadCallback);
         }else{
             // On denial, only a toast is shown and nothing is uploaded.
-            ToastUtil.showToast(modifyPhotoActivity,"请在设置页开启存储权限");
+            ToastUtil.showToast(modifyPhotoActivity,"\u8bf7\u5728\u8bbe\u7f6e\u9875\u5f00\u542f\u5b58\u50a8\u6743\u9650");
         }
     }
 }
