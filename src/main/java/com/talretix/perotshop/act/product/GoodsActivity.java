@@ -1,5 +1,6 @@
 package com.talretix.perotshop.act.product;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	final void openCamera() {
 		RxPermissions permissionRequest = new RxPermissions(this);
 		permissionRequest.setLogging(true);
-		permissionRequest.request(new String[] { "android.permission.CAMERA" }).subscribe(new CameraPermissionCallback(this));
+		permissionRequest.request(new String[] { Manifest.permission.CAMERA }).subscribe(new CameraPermissionCallback(this));
 	}
 
 	private void initUploadTypeDialog() {

@@ -1,5 +1,6 @@
 package com.talretix.perotshop.act.product;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,7 +111,7 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 			permissionRequest.setLogging(true);
 			// The storage permission outcome goes to StoragePermissionResult together with the
 			// data of the picture that was current when the button was tapped.
-			permissionRequest.request(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
+			permissionRequest.request(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }).subscribe(new StoragePermissionResult(ModifyPhotoActivity.this, data));
 			break;
 		default:
 			break;

@@ -1,5 +1,6 @@
 package com.talretix.perotshop.act.settings;
 
+import android.content.Context;
 import android.location.LocationManager;
 import android.text.TextUtils;
 
@@ -17,9 +18,9 @@ class LocationUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // If f() is empty and the GPS provider is off, this asks the user to turn location on and
+        // If the address is empty and the GPS provider is off, this asks the user to turn location on and
         // leaves the view unchanged. With GPS on, the value is shown even when empty.
-        if (TextUtils.isEmpty(this.location.getAddrStr()) && !((LocationManager) this.receiver.owner.addressActivity.getSystemService("location")).isProviderEnabled("gps")) {
+        if (TextUtils.isEmpty(this.location.getAddrStr()) && !((LocationManager) this.receiver.owner.addressActivity.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             ToastUtil.show(this.receiver.owner.addressActivity, "请打开位置信息开关");
             return;
         }
