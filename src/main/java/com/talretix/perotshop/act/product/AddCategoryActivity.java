@@ -37,10 +37,10 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
 
     //初始化控件
     private void initViews() {
-        backButton=(ImageView)this.findViewById(R.id.leftView);
-        titleView=(TextView)this.findViewById(R.id.titleText);
-        saveButton=(TextView)this.findViewById(R.id.rightText);
-        categoryNameEdit=(EditText)findViewById(R.id.categoryName);
+        backButton=this.findViewById(R.id.leftView);
+        titleView=this.findViewById(R.id.titleText);
+        saveButton=this.findViewById(R.id.rightText);
+        categoryNameEdit=findViewById(R.id.categoryName);
         //限制输入格式
         InputFilter[] filters={new SpaceInputFilter()};
         categoryNameEdit.setFilters(filters);

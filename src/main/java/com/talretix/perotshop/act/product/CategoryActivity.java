@@ -46,13 +46,13 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
     //初始化控件
     private void initViews() {
-        recyclerView=(RecyclerView)findViewById(R.id.recycleView);
-        backButton=(ImageView)this.findViewById(R.id.leftView);
-        titleView=(TextView)this.findViewById(R.id.titleText);
-        editButton=(TextView)this.findViewById(R.id.rightText);
-        guideLayout=(RelativeLayout)findViewById(R.id.guideRl);
-        tipLayout=(RelativeLayout)findViewById(R.id.RlTip);
-        closeButton=(ImageView)findViewById(R.id.close) ;
+        recyclerView=findViewById(R.id.recycleView);
+        backButton=this.findViewById(R.id.leftView);
+        titleView=this.findViewById(R.id.titleText);
+        editButton=this.findViewById(R.id.rightText);
+        guideLayout=findViewById(R.id.guideRl);
+        tipLayout=findViewById(R.id.RlTip);
+        closeButton=findViewById(R.id.close) ;
 
         backButton.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.goodsManager));

@@ -40,14 +40,14 @@ public class ChooseSexCategoryActivity extends BaseActivity implements View.OnCl
 
     //初始化控件
     private void initViews() {
-        backButton=(ImageView)this.findViewById(R.id.leftView);
-        titleView=(TextView)this.findViewById(R.id.titleText);
-        manLayout=(RelativeLayout)findViewById(R.id.manRl);
-        womanLayout=(RelativeLayout)findViewById(R.id.womanRl);
-        manCountView=(TextView)findViewById(R.id.manNum);
-        womanCountView=(TextView)findViewById(R.id.womanNum);
-        tipLayout=(RelativeLayout)findViewById(R.id.RlTip);
-        closeButton=(ImageView)findViewById(R.id.close) ;
+        backButton=this.findViewById(R.id.leftView);
+        titleView=this.findViewById(R.id.titleText);
+        manLayout=findViewById(R.id.manRl);
+        womanLayout=findViewById(R.id.womanRl);
+        manCountView=findViewById(R.id.manNum);
+        womanCountView=findViewById(R.id.womanNum);
+        tipLayout=findViewById(R.id.RlTip);
+        closeButton=findViewById(R.id.close) ;
 
         backButton.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.goodsManager));

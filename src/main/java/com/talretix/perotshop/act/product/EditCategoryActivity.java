@@ -45,12 +45,12 @@ public class EditCategoryActivity extends BaseActivity implements View.OnClickLi
 
     //初始化控件
     private void initViews() {
-        recyclerView=(RecyclerView)findViewById(R.id.recycleView);
-        backButton=(ImageView)this.findViewById(R.id.leftView);
-        titleView=(TextView)this.findViewById(R.id.titleText);
-        saveButton=(TextView)this.findViewById(R.id.rightText);
-        tipLayout=(RelativeLayout)findViewById(R.id.RlTip);
-        closeButton=(ImageView)findViewById(R.id.close) ;
+        recyclerView=findViewById(R.id.recycleView);
+        backButton=this.findViewById(R.id.leftView);
+        titleView=this.findViewById(R.id.titleText);
+        saveButton=this.findViewById(R.id.rightText);
+        tipLayout=findViewById(R.id.RlTip);
+        closeButton=findViewById(R.id.close) ;
 
         backButton.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.editText));

@@ -134,12 +134,12 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		}
 		// 内容id
 		View content = getLayoutInflater().inflate(R.layout.contentview, null);
-		backButton = (ImageView) findViewById(R.id.leftView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		emptyView = (ImageView) content.findViewById(R.id.notHaveProduct);
-		recyclerView = (RecyclerView) content.findViewById(R.id.recycleView);
-		dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
+		backButton = findViewById(R.id.leftView);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightText);
+		emptyView = content.findViewById(R.id.notHaveProduct);
+		recyclerView = content.findViewById(R.id.recycleView);
+		dropDownMenu = findViewById(R.id.dropDownMenu);
 
 		backButton.setImageResource(R.drawable.back);
 		titleText.setText(getResources().getString(R.string.goodsManager));

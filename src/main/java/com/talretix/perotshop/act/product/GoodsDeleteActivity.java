@@ -85,11 +85,11 @@ public class GoodsDeleteActivity extends BaseActivity implements View.OnClickLis
 
 	private void initView() {
 		categoryId = getIntent().getStringExtra("categoryId");
-		leftButton = (ImageView) findViewById(R.id.leftView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-		deleteButton = (Button) findViewById(R.id.deleteBtn);
+		leftButton = findViewById(R.id.leftView);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightText);
+		recyclerView = findViewById(R.id.recycleView);
+		deleteButton = findViewById(R.id.deleteBtn);
 
 		leftButton.setImageResource(R.drawable.back);
 		titleText.setText(getResources().getString(R.string.goodsManager));

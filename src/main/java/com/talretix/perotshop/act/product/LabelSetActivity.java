@@ -63,11 +63,11 @@ public class LabelSetActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void initView() {
-		leftButton = (ImageView) findViewById(R.id.leftView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		historyList = (RecyclerView) findViewById(R.id.historyList);
-		labelInput =  (EditText) findViewById(R.id.label);
+		leftButton = findViewById(R.id.leftView);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightText);
+		historyList = findViewById(R.id.historyList);
+		labelInput =  findViewById(R.id.label);
 
 		leftButton.setImageResource(R.drawable.back);
 		titleText.setText(getResources().getString(R.string.addLabelTitle));

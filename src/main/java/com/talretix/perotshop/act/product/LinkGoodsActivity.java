@@ -75,11 +75,11 @@ public class LinkGoodsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initView() {
-		leftButton = (ImageView) findViewById(R.id.leftView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-		emptyView = (ImageView) findViewById(R.id.notHaveProduct);
+		leftButton = findViewById(R.id.leftView);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightText);
+		recyclerView = findViewById(R.id.recycleView);
+		emptyView = findViewById(R.id.notHaveProduct);
 
 		linkGoodsAdapter = new LinkGoodsAdapter(this);
 		// Draws an opaque light-gray divider between rows.

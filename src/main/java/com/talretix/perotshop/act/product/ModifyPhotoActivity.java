@@ -127,13 +127,13 @@ public class ModifyPhotoActivity extends BaseActivity implements View.OnClickLis
 
 	private void initView() {
 		categoryId = getIntent().getStringExtra("categoryId");
-		leftButton = (ImageView) findViewById(R.id.leftView);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		cropView = (CropView) findViewById(R.id.cropView);
-		thumbnailList = (RecyclerView) findViewById(R.id.recycleView);
-		labelView = (LabelAddView) findViewById(R.id.labelView);
-		linkLayout = (LinearLayout) findViewById(R.id.link_goods);
-		linkTitle = (TextView) findViewById(R.id.linkTitle);
+		leftButton = findViewById(R.id.leftView);
+		rightButton = findViewById(R.id.rightText);
+		cropView = findViewById(R.id.cropView);
+		thumbnailList = findViewById(R.id.recycleView);
+		labelView = findViewById(R.id.labelView);
+		linkLayout = findViewById(R.id.link_goods);
+		linkTitle = findViewById(R.id.linkTitle);
 
 		thumbnailAdapter = new PicCropAdapter(this);
 

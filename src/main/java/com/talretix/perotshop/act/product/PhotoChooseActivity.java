@@ -109,13 +109,13 @@ public class PhotoChooseActivity extends BaseActivity implements View.OnClickLis
 
 	private void initView() {
 		categoryId = getIntent().getStringExtra("categoryId");
-		leftButton = (ImageView) findViewById(R.id.leftView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		rightButton = (TextView) findViewById(R.id.rightText);
-		photoList = (RecyclerView) findViewById(R.id.recycleView);
-		uploadButton = (Button) findViewById(R.id.uploadBtn);
-		loadingLayout = (RelativeLayout) findViewById(R.id.rotateLoadingRl);
-		loadingView = (RotateLoading) findViewById(R.id.rotateLoading);
+		leftButton = findViewById(R.id.leftView);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightText);
+		photoList = findViewById(R.id.recycleView);
+		uploadButton = findViewById(R.id.uploadBtn);
+		loadingLayout = findViewById(R.id.rotateLoadingRl);
+		loadingView = findViewById(R.id.rotateLoading);
 
 		leftButton.setImageResource(R.drawable.back);
 		titleText.setText(getResources().getString(R.string.goodsManager));

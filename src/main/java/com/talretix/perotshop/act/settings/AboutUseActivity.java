@@ -25,8 +25,8 @@ public class AboutUseActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.aboutUse));
         backView.setOnClickListener(this);

@@ -64,11 +64,11 @@ class AccountListCallback implements ResultCallback{
                     // 从布局文件中加载格子布局
                     View v = inflater.inflate(R.layout.sub_account_content, activity.otherAccountLayout, false);
 
-                    DeleteItemView deleteItemView = (DeleteItemView) v.findViewById(R.id.accountItem);
+                    DeleteItemView deleteItemView = v.findViewById(R.id.accountItem);
                     deleteItemView.setOnSlideDeleteListener(activity.deleteListener);
-                    TextView accountText = (TextView) v.findViewById(R.id.account);
+                    TextView accountText = v.findViewById(R.id.account);
                     accountText.setText(dataBean.getPhone_num());
-                    TextView deleteText = (TextView) v.findViewById(R.id.deleteView);
+                    TextView deleteText = v.findViewById(R.id.deleteView);
                     deleteText.setOnClickListener(activity.clickListener);
 
                     // The row carries its DataBean and the delete button carries the row.

@@ -81,15 +81,15 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        guideImage = (ImageView) findViewById(R.id.guideImage);
-        addOtherManagerLayout = (RelativeLayout) findViewById(R.id.addOtherManagerRl);
-        modifyPasswordLayout = (RelativeLayout) findViewById(R.id.modifyPasswordRl);
-        currentAccountView = (TextView) findViewById(R.id.currentAccount);
-        otherAccountLayout = (LinearLayout) findViewById(R.id.otherAccountLl);
-        guideLayout = (RelativeLayout) findViewById(R.id.rlLayout);
-        managerAccountView = (TextView) findViewById(R.id.managerAccountText);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
+        guideImage = findViewById(R.id.guideImage);
+        addOtherManagerLayout = findViewById(R.id.addOtherManagerRl);
+        modifyPasswordLayout = findViewById(R.id.modifyPasswordRl);
+        currentAccountView = findViewById(R.id.currentAccount);
+        otherAccountLayout = findViewById(R.id.otherAccountLl);
+        guideLayout = findViewById(R.id.rlLayout);
+        managerAccountView = findViewById(R.id.managerAccountText);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.accountManager));
         backView.setOnClickListener(this);

@@ -93,16 +93,16 @@ public class AddManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        getVerCodeView = (TextView) findViewById(R.id.getVerCode);
-        phoneEdit = (EditText) findViewById(R.id.phoneNum);
-        verCodeEdit = (EditText) findViewById(R.id.verCode);
-        finishButton = (Button) findViewById(R.id.finished);
-        passwordEdit = (EditText) findViewById(R.id.password);
-        passwordAgainEdit = (EditText) findViewById(R.id.passwordAgain);
-        passwordDisplayBox = (CheckBox) findViewById(R.id.passwordDisplay);
-        passwordAgainDisplayBox = (CheckBox) findViewById(R.id.passwordAgainDisplay);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
+        getVerCodeView = findViewById(R.id.getVerCode);
+        phoneEdit = findViewById(R.id.phoneNum);
+        verCodeEdit = findViewById(R.id.verCode);
+        finishButton = findViewById(R.id.finished);
+        passwordEdit = findViewById(R.id.password);
+        passwordAgainEdit = findViewById(R.id.passwordAgain);
+        passwordDisplayBox = findViewById(R.id.passwordDisplay);
+        passwordAgainDisplayBox = findViewById(R.id.passwordAgainDisplay);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.addManager));
         getVerCodeView.setOnClickListener(this);

@@ -43,11 +43,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        saveView = (TextView) findViewById(R.id.rightText);
-        locationLayout = (RelativeLayout) findViewById(R.id.locationRl);
-        locationView = (TextView) findViewById(R.id.location);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
+        saveView = findViewById(R.id.rightText);
+        locationLayout = findViewById(R.id.locationRl);
+        locationView = findViewById(R.id.location);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.address));
         saveView.setText(getResources().getString(R.string.saveText));

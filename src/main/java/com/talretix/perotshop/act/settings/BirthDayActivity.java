@@ -36,11 +36,11 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        saveView = (TextView) findViewById(R.id.rightText);
-        chooseBirthDayLayout = (RelativeLayout) findViewById(R.id.chooseBirthDay);
-        birthDayView = (TextView) findViewById(R.id.chooseDay);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
+        saveView = findViewById(R.id.rightText);
+        chooseBirthDayLayout = findViewById(R.id.chooseBirthDay);
+        birthDayView = findViewById(R.id.chooseDay);
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.birthDay));
         saveView.setText(getResources().getString(R.string.saveText));

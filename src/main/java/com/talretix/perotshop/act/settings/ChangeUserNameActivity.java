@@ -41,10 +41,10 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        saveView = (TextView) findViewById(R.id.rightText);
-        nameEdit = (EditText) findViewById(R.id.editText);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
+        saveView = findViewById(R.id.rightText);
+        nameEdit = findViewById(R.id.editText);
         nameEdit.setFilters(new InputFilter[]{new SpaceInputFilter()});
         backView.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.userName));

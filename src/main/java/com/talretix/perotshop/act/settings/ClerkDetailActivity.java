@@ -53,11 +53,11 @@ public class ClerkDetailActivity extends BaseActivity implements View.OnClickLis
         // Defaults to -1 when no clerk_id extra is given, and that value is still passed to the
         // request.
         clerkId = getIntent().getIntExtra("clerk_id", -1);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        detailScrollView = (NestedScrollView) findViewById(R.id.clerk_detail);
-        emptyLayout = (RelativeLayout) findViewById(R.id.empty);
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
+        recyclerView = findViewById(R.id.recycleView);
+        detailScrollView = findViewById(R.id.clerk_detail);
+        emptyLayout = findViewById(R.id.empty);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
         adapter = new ClerkRecommendAdapter(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this,

@@ -40,9 +40,9 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        backView = (ImageView) findViewById(R.id.leftView);
-        titleView = (TextView) findViewById(R.id.titleText);
+        recyclerView = findViewById(R.id.recycleView);
+        backView = findViewById(R.id.leftView);
+        titleView = findViewById(R.id.titleText);
         adapter = new ClerkListAdapter(this);
         // The check control and the whole item get separate listeners.
         adapter.setCheckClickListener(new ClerkItemClickListener(this));

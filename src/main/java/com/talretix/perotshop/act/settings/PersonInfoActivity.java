@@ -161,21 +161,21 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.leftView);
-        titleText = (TextView) findViewById(R.id.titleText);
-        headRow = (RelativeLayout) findViewById(R.id.headRl);
-        nameRow = (RelativeLayout) findViewById(R.id.userNameRl);
-        sexRow = (RelativeLayout) findViewById(R.id.sexRl);
-        signRow = (RelativeLayout) findViewById(R.id.signSelfRl);
-        birthdayRow = (RelativeLayout) findViewById(R.id.birthDayRl);
-        addressRow = (RelativeLayout) findViewById(R.id.addressRl);
+        backButton = findViewById(R.id.leftView);
+        titleText = findViewById(R.id.titleText);
+        headRow = findViewById(R.id.headRl);
+        nameRow = findViewById(R.id.userNameRl);
+        sexRow = findViewById(R.id.sexRl);
+        signRow = findViewById(R.id.signSelfRl);
+        birthdayRow = findViewById(R.id.birthDayRl);
+        addressRow = findViewById(R.id.addressRl);
 
-        headImage = (CircleImageView) findViewById(R.id.headImage);
-        nicknameText = (TextView) findViewById(R.id.userName);
-        sexText = (TextView) findViewById(R.id.sex);
-        signText = (TextView) findViewById(R.id.signSelf);
-        birthdayText = (TextView) findViewById(R.id.birthDay);
-        addressText = (TextView) findViewById(R.id.address);
+        headImage = findViewById(R.id.headImage);
+        nicknameText = findViewById(R.id.userName);
+        sexText = findViewById(R.id.sex);
+        signText = findViewById(R.id.signSelf);
+        birthdayText = findViewById(R.id.birthDay);
+        addressText = findViewById(R.id.address);
 
         backButton.setImageResource(R.drawable.back);
         titleText.setText(getResources().getString(R.string.personInfo));

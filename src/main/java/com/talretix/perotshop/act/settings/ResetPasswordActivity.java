@@ -79,12 +79,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         otherUserId = getIntent().getStringExtra("otheruserid");
 
 
-        backButton = (ImageView) findViewById(R.id.leftView);
-        titleText = (TextView) findViewById(R.id.titleText);
-        confirmButton = (Button) findViewById(R.id.confirm);
-        newPasswordEdit = (EditText) findViewById(R.id.newPassword);
-        confirmPasswordEdit = (EditText) findViewById(R.id.confirmPassword);
-        oldPasswordEdit = (EditText) findViewById(R.id.oldPassword);
+        backButton = findViewById(R.id.leftView);
+        titleText = findViewById(R.id.titleText);
+        confirmButton = findViewById(R.id.confirm);
+        newPasswordEdit = findViewById(R.id.newPassword);
+        confirmPasswordEdit = findViewById(R.id.confirmPassword);
+        oldPasswordEdit = findViewById(R.id.oldPassword);
 
         backButton.setImageResource(R.drawable.back);
         titleText.setText(getResources().getString(R.string.passwordReset));

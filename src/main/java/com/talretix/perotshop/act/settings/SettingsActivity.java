@@ -34,15 +34,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout clerkManagerRow;
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.leftView);
-        titleText = (TextView) findViewById(R.id.titleText);
-        personInfoRow = (LinearLayout) findViewById(R.id.personInfo);
-        accountManagerRow = (LinearLayout) findViewById(R.id.accountManager);
-        clerkManagerRow = (LinearLayout) findViewById(R.id.clerkManager);
-        shareRow = (LinearLayout) findViewById(R.id.shareApp);
-        aboutRow = (LinearLayout) findViewById(R.id.aboutUse);
-        tellRow = (LinearLayout) findViewById(R.id.tellUse);
-        quitButton = (TextView) findViewById(R.id.quitBtn);
+        backButton = findViewById(R.id.leftView);
+        titleText = findViewById(R.id.titleText);
+        personInfoRow = findViewById(R.id.personInfo);
+        accountManagerRow = findViewById(R.id.accountManager);
+        clerkManagerRow = findViewById(R.id.clerkManager);
+        shareRow = findViewById(R.id.shareApp);
+        aboutRow = findViewById(R.id.aboutUse);
+        tellRow = findViewById(R.id.tellUse);
+        quitButton = findViewById(R.id.quitBtn);
 
         backButton.setOnClickListener(this);
         personInfoRow.setOnClickListener(this);

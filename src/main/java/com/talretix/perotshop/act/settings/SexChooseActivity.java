@@ -37,12 +37,12 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
     private ResultCallback saveCallback = new SexChooseCallback(this);
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.leftView);
-        saveText = (TextView) findViewById(R.id.rightText);
-        manImage = (ImageView) findViewById(R.id.manImage);
-        womanImage = (ImageView) findViewById(R.id.womanImage);
-        manRow = (RelativeLayout) findViewById(R.id.manRl);
-        womanRow = (RelativeLayout) findViewById(R.id.womanRl);
+        backButton = findViewById(R.id.leftView);
+        saveText = findViewById(R.id.rightText);
+        manImage = findViewById(R.id.manImage);
+        womanImage = findViewById(R.id.womanImage);
+        manRow = findViewById(R.id.manRl);
+        womanRow = findViewById(R.id.womanRl);
 
         backButton.setImageResource(R.drawable.back);
         saveText.setText(getResources().getString(R.string.saveText));

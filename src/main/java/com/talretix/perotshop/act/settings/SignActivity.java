@@ -78,13 +78,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.leftView);
-        titleText = (TextView) findViewById(R.id.titleText);
-        saveText = (TextView) findViewById(R.id.rightText);
-        textNumText = (TextView) findViewById(R.id.textNum);
-        tipText = (TextView) findViewById(R.id.tipText);
+        backButton = findViewById(R.id.leftView);
+        titleText = findViewById(R.id.titleText);
+        saveText = findViewById(R.id.rightText);
+        textNumText = findViewById(R.id.textNum);
+        tipText = findViewById(R.id.tipText);
 
-        signEdit = (EditText) findViewById(R.id.editText);
+        signEdit = findViewById(R.id.editText);
 
         backButton.setImageResource(R.drawable.back);
         titleText.setText(getResources().getString(R.string.signSelf));

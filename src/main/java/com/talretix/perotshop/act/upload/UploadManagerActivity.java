@@ -29,10 +29,10 @@ public class UploadManagerActivity extends BaseActivity implements View.OnClickL
      * layout.
      */
     private void initViews() {
-        backImage = (ImageView) findViewById(R.id.leftView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        titleView = (TextView) findViewById(R.id.titleText);
-        rightTextView = (TextView) findViewById(R.id.rightText);
+        backImage = findViewById(R.id.leftView);
+        recyclerView = findViewById(R.id.recyclerView);
+        titleView = findViewById(R.id.titleText);
+        rightTextView = findViewById(R.id.rightText);
         backImage.setImageResource(R.drawable.back);
         titleView.setText(getResources().getString(R.string.uploadText));
         rightTextView.setText(getResources().getString(R.string.filtrate));
